@@ -1,0 +1,60 @@
+package app.geo;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.RemoteException;
+
+import checks.Preconditions;
+
+import common.Utils;
+
+import mapicons.IconDescriptor;
+import mapicons.RemoteCallException;
+
+import mapremote.BitmapDescriptorCreator;
+
+import remote.RemoteObject;
+
+/**
+ * Marker image kept as both drawable and bitmap; only the bitmap feeds the descriptor.
+ */
+public final class MarkerIcon
+{
+    public Drawable drawable;
+    public Bitmap bitmap;
+
+    public IconDescriptor descriptor;
+
+    public MarkerIcon(final Drawable drawable, final Bitmap bitmap)
+    {
+        this.drawable = drawable;
+        this.bitmap = bitmap;
+        this.descriptor = null;
+    }
+
+    /**
+     * Builds the descriptor on first call and caches it, so later bitmap changes are not reflected
+     * while a descriptor is held. Needs a non-null bitmap and an initialized factory. A
+     * RemoteException is rethrown as RemoteCallException.
+     */
+    public IconDescriptor getDescriptor()
+    {
+        if (descriptor == null) {
+            final Bitmap image = this.bitmap;
+            Preconditions.checkNotNull(image, "image must not be null");
+            IconDescriptor newDescriptor;
+            try {
+                final BitmapDescriptorCreator factory = Utils.bitmapDescriptorFactory;
+                Preconditions.checkNotNull(factory, "IBitmapDescriptorFactory is not initialized");
+                final RemoteObject wrapped = factory.createFromBitmap(image);
+                newDescriptor = new IconDescriptor(wrapped);
+            } catch (final RemoteException e) {
+                throw new RemoteCallException(e);
+            }
+            // Cached only after creation succeeds, so a failed attempt is retried on the next
+            // call.
+            descriptor = newDescriptor;
+        }
+        return descriptor;
+    }
+}

@@ -1,0 +1,10 @@
+package app.geo;
+
+/**
+ * Reordering these constants changes their ordinals.
+ */
+public enum UpdateScope
+{
+    eFullChange,
+    eDetailsChange
+}

@@ -1,0 +1,84 @@
+package app.location2;
+
+import android.content.Intent;
+import android.hardware.SensorManager;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import de.pnpq.churchlocator.R;
+import de.pnpq.osmlocator.base.views.CompassView;
+
+import app.geo.Place;
+import app.geo.PoiChange;
+import app.geo.PoiEvent;
+import app.geo.UpdateScope;
+
+import app.location.CompassListener;
+import app.location.DataModel;
+
+/**
+ * Shows one place and turns its compass view to follow bearing changes.
+ */
+public class PoiDetailsActivity extends AppCompatActivity implements CompassListener {
+  public Place poi;
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    Intent intent = this.getIntent();
+    // The launching intent must carry the place as a "poi" bundle extra.
+    Bundle bundle = intent.getBundleExtra("poi");
+    this.poi = Place.fromBundle(bundle);
+  }
+
+  @Override
+  public void onPause() {
+    super.onPause();
+    DataModel instance = DataModel.getInstance();
+    instance.listeners.remove(this);
+    DataModel instance_ = DataModel.getInstance();
+    SensorManager mSensorManager = instance_.sensorManager;
+
+    mSensorManager.unregisterListener(instance_);
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    DataModel instance = DataModel.getInstance();
+    // Registers before the sensors start, so the first bearing reaches this screen.
+    instance.listeners.add(this);
+    instance = DataModel.getInstance();
+    instance.registerSensors();
+  }
+
+  @Override
+  public void onBearingChanged(float bearing) {
+    View listItem = this.findViewById(R.id.poiDetailsListItem);
+    CompassView compassView = listItem.findViewById(R.id.listItemCompassView);
+    float oldBearing = compassView.bearing;
+    // Changes of 0.1 or less are skipped to save redraws, e.g. 10.00 to 10.05 keeps the old
+    // needle.
+    if (Math.abs(oldBearing - bearing) > .1f) {
+      compassView.bearing = bearing;
+      compassView.invalidate();
+    }
+  }
+
+  @Override
+  public void onPoiEvent(PoiEvent event) {
+    // no op
+  }
+
+  @Override
+  public void onPoiChange(PoiChange event) {
+    // no op
+  }
+
+  @Override
+  public void onUpdateScope(UpdateScope scope) {
+    // no op
+  }
+}

@@ -1,0 +1,24 @@
+package app.location2;
+
+import android.view.View;
+
+import app.geo.Place;
+
+import app.nav.ActivityNavigator;
+
+import de.pnpq.osmlocator.base.activities.WearDetailsActivity;
+
+public final class WearDetailsClickListener implements View.OnClickListener {
+  public final WearDetailsActivity activity;
+
+  public WearDetailsClickListener(WearDetailsActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View v) {
+    WearDetailsActivity a = this.activity;
+    Place place = a.poi;
+    ActivityNavigator.openOnWear(a, place);
+  }
+}

@@ -1,0 +1,420 @@
+package poi;
+
+import android.content.Context;
+import android.location.Location;
+import android.os.Bundle;
+import android.util.Xml;
+
+import formatting.OpeningHoursFormatter;
+
+import de.pnpq.churchlocator.R;
+
+import app.geo.Address;
+import app.geo.LocationFix;
+import app.geo.NamedLocation;
+import app.geo.Place;
+import app.geo.PlaceSource;
+
+import util.ElementRecord;
+
+import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+import openinghours.OpeningHoursReader;
+import openinghours.ParseException;
+
+import logging.Logger;
+import search.PoiSearch;
+import settings.Settings;
+import text.StringFormat;
+import resources.ResourceText;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * Single-use pull parser for OSM XML. Places collect in pois across calls, so each parse needs a
+ * new instance.
+ */
+public final class OsmParser {
+    public final Context context;
+    public final LocationFix pos;
+    public final ArrayList<Place> pois = new ArrayList<>();
+    public final ParseListener callback;
+
+    public final List<String> osmKeys, osmValues;
+    public final boolean includeRelations;
+    public final HashMap<String, HashMap<String, ElementRecord<String, Location, ArrayList<Location>>>> elementCache;
+
+    public OsmParser(Context context, LocationFix pos, ParseListener callback) {
+        this.context = context;
+        this.pos = pos;
+        this.callback = callback;
+
+        osmKeys = Arrays.asList(context.getString(R.string.osm_keys).split(","));
+        // If the first configured value is empty, any value counts as a match for a configured key
+        // (see the tag check).
+        osmValues = Arrays.asList(context.getString(R.string.osm_values).split(","));
+        // Nodes and ways are cached only when relations are requested. A relation's members can
+        // resolve only against elements already read.
+        includeRelations = Arrays.asList(context.getString(R.string.osm_types).split(",")).contains("relation");
+        elementCache = new HashMap<>();
+        elementCache.put("node", new HashMap<>());
+        elementCache.put("way", new HashMap<>());
+    }
+
+    /**
+     * Precondition: positioned on a START_TAG. The depth counter leaves the parser on the matching
+     * END_TAG, skipping all nested children.
+     */
+    public static void skipElement(XmlPullParser parser) throws IOException, XmlPullParserException {
+        if (parser.getEventType() != XmlPullParser.START_TAG)
+            throw new IllegalStateException();
+
+        int cnt = 1;
+        while (cnt != 0)
+            switch (parser.next()) {
+                case XmlPullParser.START_TAG:
+                    ++cnt;
+                    break;
+                case XmlPullParser.END_TAG:
+                    --cnt;
+            }
+    }
+
+    /**
+     * Returns null on malformed XML and the place list otherwise. The stream is closed in both
+     * cases.
+     */
+    public final ArrayList<Place> parse(BufferedInputStream in) throws IOException {
+        try {
+            XmlPullParser parser = Xml.newPullParser();
+            parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
+            parser.setInput(in, null);
+            parser.nextTag();
+            parseOsm(parser);
+
+            return pois;
+        } catch (XmlPullParserException e) {
+            Logger.getInstance().log(e.toString());
+            return null;
+        } finally {
+            in.close();
+        }
+    }
+
+    /**
+     * The callback must be a PoiSearch.Listener, or the cast throws. Progress is reported once per
+     * top-level element.
+     */
+    public final void parseOsm(XmlPullParser parser) throws IOException, XmlPullParserException {
+        parser.require(XmlPullParser.START_TAG, null, "osm");
+        while (parser.next() != XmlPullParser.END_TAG) {
+            if (parser.getEventType() != XmlPullParser.START_TAG)
+                continue;
+            String name = parser.getName();
+            if (name.equals("node") || name.equals("way") || name.equals("relation"))
+                parseNodeWayRelation(parser);
+            else
+                skipElement(parser);
+
+            ((PoiSearch.Listener) callback).reportRunning();
+        }
+    }
+
+    /**
+     * Builds one Place from a node, way or relation. It is added to pois only if a configured
+     * key/value tag was seen.
+     */
+    private void parseNodeWayRelation(XmlPullParser parser) throws IOException, XmlPullParserException {
+        String type = parser.getName();
+        parser.require(XmlPullParser.START_TAG, null, type);
+        Bundle b = new Bundle();
+
+        PlaceSource src = new PlaceSource(
+                2, "", "default", b);
+
+        String id = parser.getAttributeValue(null, "id");
+        if (id != null)
+            src.title = id;
+
+        // Only nodes carry lat/lon. For ways and relations the location keeps Location's 0,0 until
+        // a center element or a nearest stop replaces it, so distance and bearing are measured to
+        // 0,0 until then.
+        Location poi = new Location("db");
+        if (type.equals("node")) {
+            poi.setLatitude(Double.parseDouble(parser.getAttributeValue(null, "lat")));
+            poi.setLongitude(Double.parseDouble(parser.getAttributeValue(null, "lon")));
+        }
+        Place p = new Place(
+                context.getString(R.string.poi_name_default),
+                new LocationFix(poi, new Address()),
+                pos.location.distanceTo(poi),
+                pos.location.bearingTo(poi),
+                "",
+                "",
+                "",
+                1,
+                new Bundle(),
+                src,
+                new ArrayList<>(),
+                new ArrayList<>()
+        );
+
+        // tagFound is reset for every child element, but accepted stays true once any matching tag
+        // has been seen.
+        boolean accepted = false, tagFound;
+
+        ArrayList<Location> nodeLocations = new ArrayList<>();
+        while (parser.next() != XmlPullParser.END_TAG) {
+            if (parser.getEventType() != XmlPullParser.START_TAG)
+                continue;
+            tagFound = false;
+            if (parser.getName().equals("tag")) {
+                parser.require(XmlPullParser.START_TAG, null, "tag");
+                String key = parser.getAttributeValue(null, "k");
+                String val = parser.getAttributeValue(null, "v");
+
+                // Several matching tags can occur; the last one decides subtitle.
+                if (osmKeys.contains(key) && (osmValues.get(0).isEmpty() || osmValues.contains(val))) {
+                    tagFound = true;
+                    if (key.equals("amenity")) {
+                        if (val.equals("bank") || val.equals("atm")) {
+                            src.subtitle = "atm";
+                        } else if (val.equals("place_of_worship")) {
+                            src.subtitle = "church";
+                        } else if (val.equals("fast_food")) {
+                            src.subtitle = "ff";
+                        } else if (val.equals("fuel")) {
+                            src.subtitle = "fuel";
+                        } else if (val.equals("parking")) {
+                            src.subtitle = "parking";
+                        } else if (val.equals("pharmacy")) {
+                            src.subtitle = "pharmacy";
+                        } else if (val.equals("restaurant")) {
+                            src.subtitle = "restaurant";
+                        } else if (val.equals("toilets")) {
+                            src.subtitle = "toilet";
+                        } else {
+                            src.subtitle = "default";
+                        }
+                    } else if (key.equals("tourism")) {
+                        if (val.equals("attraction")) {
+                            src.subtitle = "attraction";
+                        } else if (val.equals("camp_site") || val.equals("caravan_site")) {
+                            src.subtitle = "camping";
+                        } else if (val.equals("guest_house") || val.equals("hotel")) {
+                            src.subtitle = "hotel";
+                        } else {
+                            src.subtitle = "default";
+                        }
+                    } else if (key.equals("shop")) {
+                        if (val.equals("bakery")) {
+                            src.subtitle = "bakery";
+                        } else if (val.equals("supermarket") || val.equals("chemist")) {
+                            src.subtitle = "shop";
+                        } else {
+                            src.subtitle = "default";
+                        }
+                    } else if (key.equals("historic")) {
+                        src.subtitle = "history";
+                    } else if (key.equals("leisure") && val.equals("playground")) {
+                        src.subtitle = "playground";
+                    } else {
+                        src.subtitle = "default";
+                    }
+                } else {
+                    // Keys that don't match the configured list only fill in details.
+                    switch (key) {
+                        case "name":
+                            p.name = val;
+                            break;
+                        case "operator":
+                            // Applies only while the name is still the default. A later name tag
+                            // overwrites it, but an operator after a name does not.
+                            if (p.name.equals(context.getString(R.string.poi_name_default)))
+                                p.name = val;
+                        // don't handle as tagFound
+                        break;
+                        case "opening_hours":
+                            try {
+                                // Formatted opening hours are kept in the phone field. Text that
+                                // fails to parse leaves it empty.
+                                ByteArrayInputStream is = new ByteArrayInputStream(val.getBytes());
+                                p.phone = OpeningHoursFormatter.format(new OpeningHoursReader(is).parse());
+                            } catch (ParseException e) {
+                                p.phone = "";
+                            }
+                            break;
+                        case "addr:street":
+                            p.fix.address.street = val;
+                            break;
+                        case "addr:housenumber":
+                            p.fix.address.houseNumber = val;
+                            break;
+                        case "addr:postcode":
+                            p.fix.address.postalCode = val;
+                            break;
+                        case "addr:city":
+                            p.fix.address.city = val;
+                            break;
+                        case "addr:country":
+                            p.fix.address.country = val;
+                            break;
+                        case "ele":
+                            if (Settings.getInstance().showHeight)
+                                p.appendDetail(context.getString(R.string.height) + ": " +
+                                        val + context.getString(R.string.abbreviation_meters));
+                            break;
+                        case "fee":
+                            if (Settings.getInstance().showFee) {
+                                String fee;
+                                switch (val) {
+                                    case "yes":
+                                        fee = context.getString(R.string.fee_yes);
+                                        break;
+                                    case "no":
+                                        fee = context.getString(R.string.fee_no);
+                                        break;
+                                    default:
+                                        fee = "";
+                                }
+                                if (!fee.isEmpty())
+                                    p.appendDetail(fee);
+                            }
+                            break;
+                        case "website":
+                            p.website = val;
+                            break;
+                        case "wheelchair":
+                            switch (val) {
+                                case "no":
+                                    p.type = 4;
+                                    break;
+                                case "yes":
+                                    p.type = 2;
+                                    break;
+                                case "limited":
+                                    p.type = 3;
+                                    break;
+                                default:
+                                    // Missing or unrecognised wheelchair values map to 1.
+                                    p.type = 1;
+                                    break;
+                            }
+                            break;
+                    }
+                }
+
+                // A tag element must have no children, or require throws.
+                parser.nextTag();
+                parser.require(XmlPullParser.END_TAG, null, "tag");
+
+            } else if (parser.getName().equals("center")) {
+                parser.require(XmlPullParser.START_TAG, null, "center");
+
+                Location center = new Location("db");
+                center.setLatitude(Double.parseDouble(parser.getAttributeValue(null, "lat")));
+                center.setLongitude(Double.parseDouble(parser.getAttributeValue(null, "lon")));
+
+                // Replaces the fix with a new empty Address, so addr:* tags read before center are
+                // dropped. score holds the bearing.
+                p.fix = new LocationFix(center, new Address());
+                p.distance = pos.location.distanceTo(center);
+                p.score = pos.location.bearingTo(center);
+
+                parser.nextTag();
+                parser.require(XmlPullParser.END_TAG, null, "center");
+
+            } else if (parser.getName().equals("member")) {
+                parser.require(XmlPullParser.START_TAG, null, "member");
+
+                String refId = parser.getAttributeValue(null, "ref");
+                String role = parser.getAttributeValue(null, "role");
+                String memberType = parser.getAttributeValue(null, "type");
+
+                // Members not yet in the cache are ignored, so a relation resolves only elements
+                // that came before it in the document.
+                if ((memberType.equals("node") || memberType.equals("way"))
+                        && elementCache.get(memberType).containsKey(refId)) {
+                    ElementRecord<String, Location, ArrayList<Location>> element = elementCache.get(memberType).get(refId);
+                    if ((role.startsWith("stop") || role.startsWith("platform"))) {
+                        // A stop or platform is added only if it is more than 50 m from the
+                        // previously added one. This thins out stop/platform pairs that sit close
+                        // together.
+                        if (p.namedLocations.isEmpty() ||
+                                (p.namedLocations.get(p.namedLocations.size() - 1))
+                                        .location.distanceTo(element.location) > 50)
+                            p.namedLocations.add(new NamedLocation(element.name, element.location));
+                    } else if (role.equals("") || role.equals("hail_and_ride")) {
+                        if (memberType.equals("way"))
+                            p.paths.add(element.nodeLocations);
+                        else {
+                            ArrayList<Location> line = new ArrayList<>();
+                            line.add(element.location);
+                            p.paths.add(line);
+                        }
+                    }
+                }
+
+                parser.nextTag();
+                parser.require(XmlPullParser.END_TAG, null, "member");
+
+            } else if (parser.getName().equals("nd")) {
+                parser.require(XmlPullParser.START_TAG, null, "nd");
+
+                String refId = parser.getAttributeValue(null, "ref");
+                parser.nextTag();
+                parser.require(XmlPullParser.END_TAG, null, "nd");
+
+                Location nodeLocation = null;
+                if (elementCache.get("node").containsKey(refId))
+                    nodeLocation = elementCache.get("node").get(refId).location;
+
+                // Unknown refs add null, so the list keeps one entry per nd in document order and
+                // may contain nulls.
+                nodeLocations.add(nodeLocation);
+
+            } else // ignore other tags
+                skipElement(parser);
+
+            if (tagFound)
+                accepted = true;
+        }
+
+        // In this app flavour, unnamed places are named after their category, using the resource
+        // key poi_name_<subtitle>.
+        if (context.getPackageName().contains("aroundme") && p.name.equals(context.getString(R.string.poi_name_default)))
+            p.name = ResourceText.getText(context, "poi_name_" + src.subtitle);
+
+        // In this flavour, the place moves to the stop nearest the user, and that stop's label is
+        // put in front of the name.
+        if (context.getPackageName().contains("transportlocator")) {
+            NamedLocation nearest = null;
+            for (NamedLocation namedLocation : p.namedLocations)
+                if (nearest == null || pos.location.distanceTo(namedLocation.location) < pos.location.distanceTo(nearest.location))
+                    nearest = namedLocation;
+
+            if (nearest != null) {
+                p.name = StringFormat.format(new StringBuilder().append(nearest.label).append("\n("), p.name, ")");
+                p.fix = new LocationFix(nearest.location, new Address());
+                p.distance = pos.location.distanceTo(nearest.location);
+                p.score = pos.location.bearingTo(nearest.location);
+            }
+        }
+
+        // Unnamed places are dropped only when hideUnnamed is set.
+        if (accepted && ((!p.name.equals(context.getString(R.string.poi_name_default)) || !Settings.getInstance().hideUnnamed)))
+            pois.add(p);
+
+        // Elements are cached whether or not they were accepted, since relations may refer to
+        // untagged nodes and ways. A way's cached location is its center, or 0,0 if it has none.
+        if (includeRelations && id != null && (type.equals("node") || type.equals("way")))
+            elementCache.get(type).put(id, new ElementRecord<>(p.name, p.fix.location, nodeLocations));
+    }
+}
