@@ -25,11 +25,10 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import openinghours.OpeningHoursReader;
-import openinghours.ParseException;
+import ch.poole.openinghoursparser.OpeningHoursParser;
+import ch.poole.openinghoursparser.OpeningHoursParseException;
 
 import logging.Logger;
-import search.PoiSearch;
 import settings.Settings;
 import text.StringFormat;
 import resources.ResourceText;
@@ -123,7 +122,7 @@ public final class OsmParser {
             else
                 skipElement(parser);
 
-            ((PoiSearch.Listener) callback).reportRunning();
+            callback.reportRunning();
         }
     }
 
@@ -246,8 +245,8 @@ public final class OsmParser {
                                 // Formatted opening hours are kept in the phone field. Text that
                                 // fails to parse leaves it empty.
                                 ByteArrayInputStream is = new ByteArrayInputStream(val.getBytes());
-                                p.phone = OpeningHoursFormatter.format(new OpeningHoursReader(is).parse());
-                            } catch (ParseException e) {
+                                p.phone = OpeningHoursFormatter.format(new OpeningHoursParser(is).rules(false));
+                            } catch (OpeningHoursParseException e) {
                                 p.phone = "";
                             }
                             break;
@@ -401,7 +400,7 @@ public final class OsmParser {
                     nearest = namedLocation;
 
             if (nearest != null) {
-                p.name = StringFormat.format(new StringBuilder().append(nearest.label).append("\n("), p.name, ")");
+                p.name = StringFormat.appendAll(new StringBuilder().append(nearest.label).append("\n("), p.name, ")");
                 p.fix = new LocationFix(nearest.location, new Address());
                 p.distance = pos.location.distanceTo(nearest.location);
                 p.score = pos.location.bearingTo(nearest.location);

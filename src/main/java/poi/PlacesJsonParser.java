@@ -12,7 +12,6 @@ import app.geo.Place;
 import app.geo.PlaceSource;
 
 import logging.Logger;
-import search.PoiSearch;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -95,7 +94,7 @@ public final class PlacesJsonParser {
 
                 pois.add(p);
 
-                ((PoiSearch.Listener) callback).reportRunning();
+                callback.reportRunning();
             }
 
             inputStreamReader.close();

@@ -68,4 +68,14 @@ public final class Address
         final String cityLine = postalCode + ((postalCode.length()>0)&&(city.length()>0)?" ":"") + city;
         return StringFormat.appendAll(g91.e(longAddress),(longAddress.length()>0?"\n":""),cityLine);
     }
+
+    public void setChecked(final boolean checked)
+    {
+        this.checked = checked;
+    }
+
+    public String getCountry()
+    {
+        return country;
+    }
 }

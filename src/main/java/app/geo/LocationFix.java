@@ -44,4 +44,19 @@ public final class LocationFix
     {
         return new LatLng(location.getLatitude(), location.getLongitude());
     }
+
+    public Location getLocation()
+    {
+        return location;
+    }
+
+    public Address getAddress()
+    {
+        return address;
+    }
+
+    public void setAddress(final Address address)
+    {
+        this.address = address;
+    }
 }

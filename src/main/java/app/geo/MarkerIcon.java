@@ -4,12 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.RemoteException;
 
-import checks.Preconditions;
 
 import common.Utils;
 
 import mapicons.IconDescriptor;
-import mapicons.RemoteCallException;
 
 import mapremote.BitmapDescriptorCreator;
 
@@ -35,21 +33,21 @@ public final class MarkerIcon
     /**
      * Builds the descriptor on first call and caches it, so later bitmap changes are not reflected
      * while a descriptor is held. Needs a non-null bitmap and an initialized factory. A
-     * RemoteException is rethrown as RemoteCallException.
+     * RemoteException is rethrown as a6.k_2.
      */
     public IconDescriptor getDescriptor()
     {
         if (descriptor == null) {
             final Bitmap image = this.bitmap;
-            Preconditions.checkNotNull(image, "image must not be null");
+            g5.o_2.j(image, "image must not be null");
             IconDescriptor newDescriptor;
             try {
                 final BitmapDescriptorCreator factory = Utils.bitmapDescriptorFactory;
-                Preconditions.checkNotNull(factory, "IBitmapDescriptorFactory is not initialized");
+                g5.o_2.j(factory, "IBitmapDescriptorFactory is not initialized");
                 final RemoteObject wrapped = factory.createFromBitmap(image);
                 newDescriptor = new IconDescriptor(wrapped);
             } catch (final RemoteException e) {
-                throw new RemoteCallException(e);
+                throw new a6.k_2(e);
             }
             // Cached only after creation succeeds, so a failed attempt is retried on the next
             // call.

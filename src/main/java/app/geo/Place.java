@@ -371,4 +371,35 @@ public final class Place implements Comparable<Place>
         // Uses scale 1, so no range colouring or padding applies.
         return Utils.join("\n",buildLinesWithName(1)).toString();
     }
+
+    public LocationFix getFix()
+    {
+        return fix;
+    }
+
+    public PlaceSource getSource()
+    {
+        return source;
+    }
+
+    public Bundle getExtras()
+    {
+        return extras;
+    }
+
+    public double getDistance()
+    {
+        return distance;
+    }
+
+    public void setDistance(final double distance)
+    {
+        this.distance = distance;
+    }
+
+    // score holds the bearing
+    public void setBearing(final float bearing)
+    {
+        this.score = bearing;
+    }
 }

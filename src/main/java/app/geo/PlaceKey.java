@@ -8,9 +8,9 @@ public final class PlaceKey
     public static final int UNSET = 0;
 
     public int number;
-    public PoiEventA category;
+    public LocationMode category;
 
-    public PlaceKey(final int number, final PoiEventA category)
+    public PlaceKey(final int number, final LocationMode category)
     {
         this.number = number;
         this.category = category;

@@ -60,7 +60,7 @@ public final class PlaceRef
             if (bundleKey != null)
             {
                 placeKey = new PlaceKey(bundleKey.getInt("ha.l".concat("1")),
-                        PoiEventA.values()[bundleKey.getInt("ha.l".concat("2"))]);
+                        LocationMode.values()[bundleKey.getInt("ha.l".concat("2"))]);
             } else {
                 placeKey = null;
             }

@@ -53,4 +53,15 @@ public final class PlaceSource
         sourceString.append(" / ").append(!subtitle.isEmpty() ? subtitle : "-");
         return sourceString.toString();
     }
+
+    public Bundle getExtras()
+    {
+        return extras;
+    }
+
+    // OsmParser stores the category in subtitle.
+    public String getCategory()
+    {
+        return subtitle;
+    }
 }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  */
 public final class SearchState
 {
-    public final PoiEventA query;
+    public final LocationMode query;
     public ArrayList<Place> results;
     public LocationFix lastFix;
     public ArrayList<Place> pendingResults;
@@ -16,7 +16,7 @@ public final class SearchState
     public int pageSize;
     public int page;
 
-    public SearchState(final PoiEventA query)
+    public SearchState(final LocationMode query)
     {
         this.query = query;
         this.lastFix = null;

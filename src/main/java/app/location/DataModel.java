@@ -33,7 +33,7 @@ import app.geo.UpdateScope;
 
 import poi.OsmParser;
 import poi.PlacesJsonParser;
-import app.poi.PoiCallback;
+import poi.ParseListener;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -54,7 +54,7 @@ import logging.Logger;
 
 import preferences.PreferencesHelper;
 
-import util.Lookups;
+import enums.EnumUtils;
 
 import database.PoiDatabase;
 
@@ -110,6 +110,11 @@ public final class DataModel implements SensorEventListener, AddressCallback, Lo
         if (instance == null)
             throw new IllegalArgumentException(
                 "DataModel.initInstance() must be called before DataModel.getInstance()");
+        return instance;
+    }
+
+    public static DataModel initInstance(Context context) {
+        instance = new DataModel(context.getApplicationContext());
         return instance;
     }
 
@@ -271,6 +276,24 @@ public final class DataModel implements SensorEventListener, AddressCallback, Lo
         }
     }
 
+    // --- Map location source and address lookups ---
+
+    @Override
+    public final void activate(LocationSource.Listener listener) {
+        this.callback = listener;
+        this.notifyLocation(this.state.category, this.getCurrentLocation());
+    }
+
+    @Override
+    public final void deactivate() {
+        this.callback = null;
+    }
+
+    @Override
+    public final void onAddressResolved(LocationFix fix) {
+        this.notifyListeners(UpdateScope.eDetailsChange);
+    }
+
     // --- Inner AsyncTask classes ---
 
     @SuppressLint("StaticFieldLeak")
@@ -342,7 +365,7 @@ public final class DataModel implements SensorEventListener, AddressCallback, Lo
     }
 
     @SuppressLint("StaticFieldLeak")
-    public abstract class PoiLoadTask extends AsyncTask<Void, SearchProgress, ArrayList<Place>> implements PoiCallback {
+    public abstract class PoiLoadTask extends AsyncTask<Void, SearchProgress, ArrayList<Place>> implements ParseListener {
 
         public final Context context;
         public LocationFix location;
@@ -688,7 +711,7 @@ public final class DataModel implements SensorEventListener, AddressCallback, Lo
                         if (germanOrUnknown) {
                             for (Place place : result) {
                                 PlaceSource source = place.getSource();
-                                if (Lookups.buildSourceMap(2)[source.getExtras().getInt(PrefKeys.keyFor(3), 0)] == 1) {
+                                if (EnumUtils.values(2)[source.getExtras().getInt(PrefKeys.keyFor(3), 0)] == 1) {
                                     // At most one FuelPriceTask is started per delivery, for the
                                     // whole result list.
                                     new FuelPriceTask(this, result).execute();

@@ -1,0 +1,91 @@
+package address;
+
+import android.content.Context;
+import android.location.Location;
+import android.os.AsyncTask;
+
+import com.google.android.gms.internal.ads.bs0;
+import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+
+import de.pnpq.churchlocator.R;
+
+import app.geo.Address;
+import app.geo.LocationFix;
+
+import logging.Logger;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Locale;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import settings.ViewPrefs;
+
+/**
+ * Completes a fix's address by a reverse lookup of its coordinates, keeps the result for
+ * ViewPrefs' address cache, and calls back once the fix holds it. A checked or complete address is
+ * left alone.
+ */
+public final class AddressLookupTask extends AsyncTask<Void, Void, Address> {
+    public final Context context;
+    public final LocationFix fix;
+    public final AddressCallback callback;
+
+    public AddressLookupTask(Context context, LocationFix fix, AddressCallback callback) {
+        this.context = context;
+        this.fix = fix;
+        this.callback = callback;
+    }
+
+    @Override
+    public Address doInBackground(Void... params) {
+        Address current = fix.getAddress();
+        if (current.checked || !current.isIncomplete())
+            return null;
+        Location location = fix.getLocation();
+        if (ViewPrefs.hasCachedAddress(context, location.getLatitude(), location.getLongitude()))
+            return ViewPrefs.getCachedAddress(context, location.getLatitude(), location.getLongitude());
+        HttpURLConnection connection = null;
+        try {
+            URL url = new URL(bs0.a(context, String.format(Locale.US, context.getString(R.string.nominatim_reverse_url),
+                    location.getLatitude(), location.getLongitude())));
+            connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+            StringBuilder body = new StringBuilder();
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"))) {
+                String line;
+                while ((line = reader.readLine()) != null)
+                    body.append(line);
+            }
+            JSONObject found = new JSONObject(body.toString()).getJSONObject("address");
+            String city = found.optString("city", found.optString("town", found.optString("village")));
+            Address address = new Address(current);
+            if (address.street.isEmpty()) address.street = found.optString("road");
+            if (address.houseNumber.isEmpty()) address.houseNumber = found.optString("house_number");
+            if (address.postalCode.isEmpty()) address.postalCode = found.optString("postcode");
+            if (address.city.isEmpty()) address.city = city;
+            if (address.country.isEmpty()) address.country = found.optString("country_code");
+            address.setChecked(true);
+            ViewPrefs.putCachedAddress(context, location.getLatitude(), location.getLongitude(), address);
+            return address;
+        } catch (IOException | JSONException e) {
+            Logger.getInstance().warn(e.toString());
+            if (connection != null) Logger.getInstance().logErrorStream(connection.getErrorStream());
+        } finally {
+            if (connection != null) connection.disconnect();
+        }
+        return null;
+    }
+
+    @Override
+    public void onPostExecute(Address address) {
+        if (address == null)
+            return;
+        fix.setAddress(address);
+        callback.onAddressResolved(fix);
+    }
+}

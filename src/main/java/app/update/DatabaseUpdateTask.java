@@ -1,0 +1,90 @@
+package app.update;
+
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.preference.PreferenceManager;
+
+import com.google.android.gms.internal.ads.bs0;
+import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+
+import de.pnpq.churchlocator.R;
+
+import database.PoiDatabase;
+
+import logging.Logger;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Downloads the places into the local database, replacing its rows, and stores the update date.
+ * A given dialog is closed when the task ends.
+ */
+public final class DatabaseUpdateTask extends AsyncTask<Void, Void, Boolean> {
+    public static AsyncTask<Void, Void, Boolean> currentTask;
+
+    public final Context context;
+    public final int mode;
+    public final Dialog dialog;
+
+    public DatabaseUpdateTask(Context context, int mode, Dialog dialog) {
+        this.context = context.getApplicationContext();
+        this.mode = mode;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public Boolean doInBackground(Void... params) {
+        HttpURLConnection connection = null;
+        try {
+            URL url = new URL(bs0.a(context, context.getString(R.string.db_download_url)));
+            connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+            StringBuilder body = new StringBuilder();
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"))) {
+                String line;
+                while (!isCancelled() && (line = reader.readLine()) != null)
+                    body.append(line);
+            }
+            if (isCancelled())
+                return false;
+            JSONArray places = new JSONArray(body.toString());
+            ArrayList<ContentValues> rows = new ArrayList<>();
+            for (int i = 0; i < places.length(); i++) {
+                JSONObject place = places.getJSONObject(i);
+                ContentValues row = new ContentValues();
+                for (String column : new String[]{"name", "street", "city", "postalCode", "info"})
+                    row.put(column, place.optString(column));
+                row.put("lat", place.getDouble("lat"));
+                row.put("lon", place.getDouble("lon"));
+                rows.add(row);
+            }
+            PoiDatabase.getInstance().replaceAll(rows);
+            PreferenceManager.getDefaultSharedPreferences(context).edit()
+                    .putLong(context.getString(R.string.db_update_date), System.currentTimeMillis()).apply();
+            return true;
+        } catch (IOException | JSONException e) {
+            Logger.getInstance().warn(e.toString());
+            return false;
+        } finally {
+            if (connection != null) connection.disconnect();
+        }
+    }
+
+    @Override
+    public void onPostExecute(Boolean updated) {
+        if (currentTask == this)
+            currentTask = null;
+        if (dialog != null)
+            dialog.dismiss();
+    }
+}

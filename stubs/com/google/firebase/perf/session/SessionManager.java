@@ -1,0 +1,5 @@
+// Stand-in for Firebase Performance's SessionManager (only passed on, into AppComponent).
+package com.google.firebase.perf.session;
+
+public class SessionManager {
+}
