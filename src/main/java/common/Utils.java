@@ -2,10 +2,15 @@ package common;
 
 import android.text.SpannableStringBuilder;
 
+import mapremote.BitmapDescriptorCreator;
+
 /**
  * Text helpers shared by the screens and the model.
  */
 public final class Utils {
+    /** The maps renderer's bitmap-descriptor factory; null until a map view is created. */
+    public static BitmapDescriptorCreator bitmapDescriptorFactory;
+
     private Utils() {
     }
 

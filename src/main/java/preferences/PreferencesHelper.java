@@ -2,9 +2,11 @@ package preferences;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.preference.PreferenceManager;
 
 import de.pnpq.churchlocator.R;
+import de.pnpq.osmlocator.base.activities.SettingsActivity;
 
 import app.location.DataModel;
 
@@ -29,5 +31,6 @@ public final class PreferencesHelper {
     }
 
     public void show(Activity activity) {
+        activity.startActivity(new Intent(activity, SettingsActivity.class));
     }
 }

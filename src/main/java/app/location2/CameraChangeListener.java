@@ -5,8 +5,6 @@ import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.CameraPosition;
 
-import app.maperror.LocationException;
-
 import app.geo.Address;
 import app.geo.LocationFix;
 
@@ -37,7 +35,7 @@ public final class CameraChangeListener implements MapReadyCallback {
 
       poiController.setSearchLocation(currentLocation,true);
     } catch (RemoteException e) {
-      throw new LocationException(e);
+      throw new a6.k_2(e);
     }
   }
 }

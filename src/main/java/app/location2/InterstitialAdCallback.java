@@ -11,7 +11,7 @@ import app.fullscreen.AdDisplayCallback;
 
 import app.interstitial.InterstitialAd;
 
-import app.log.Logger;
+import logging.Logger;
 
 /**
  * Handles one interstitial's display events and loads the next after dismissal.

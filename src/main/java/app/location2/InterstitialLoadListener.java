@@ -7,7 +7,7 @@ import app.ads.AdLoadError;
 import app.interstitial.InterstitialAd;
 import app.interstitial.InterstitialAdLoader;
 
-import app.log.Logger;
+import logging.Logger;
 
 /**
  * Stores a loaded interstitial in the activity and attaches the display callback.

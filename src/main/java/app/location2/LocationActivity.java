@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.geo.LocationMode;
 import app.geo.UpdateScope;
 import app.location.DataModel;
-import app.log.Logger;
+import logging.Logger;
 import app.update.DatabaseUpdateTask;
 import app.util.NetworkUtils;
 import app.util.PermissionUtils;
@@ -278,7 +278,7 @@ public class LocationActivity extends AppCompatActivity {
         {
             startLocationUpdates();
         }
-        else if (DataModel.getInstance().state.type == LocationMode.eUserLocation)
+        else if (DataModel.getInstance().state.category == LocationMode.eUserLocation)
         {
             b0.b_2.e(this,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION,

@@ -9,13 +9,11 @@ import android.widget.Toast;
 
 import de.pnpq.churchlocator.R;
 
-import app.log.Logger;
+import logging.Logger;
 
 import app.api.ResolvableApiException;
 
 import app.tasks.FailureCallback;
-
-import app.util.PendingIntentHelper;
 
 /**
  * Decides what to do when the location settings check fails.
@@ -59,7 +57,7 @@ public final class LocationFailureListener implements FailureCallback {
 
         // Without a resolution intent nothing happens: no dialog and no toast.
         if (hasIntentSender) {
-          PendingIntentHelper.checkNotNull(i);
+          g5.o_2.i(i);
           // The user's answer comes back in onActivityResult under request code 7774.
           a.startIntentSenderForResult(i.getIntentSender(),7774,null,0,0,0);
         }

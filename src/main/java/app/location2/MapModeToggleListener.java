@@ -9,7 +9,7 @@ import de.pnpq.osmlocator.base.activities.ReportMissingActivity;
 
 import app.map.MapController;
 
-import app.prefs.ViewPrefs;
+import settings.ViewPrefs;
 
 /**
  * Switches the map between two display types and keeps the button icon and the stored flag in

@@ -11,8 +11,8 @@ import de.pnpq.churchlocator.R;
 import de.pnpq.osmlocator.base.views.CompassView;
 
 import app.geo.Place;
-import app.geo.PoiChange;
-import app.geo.PoiEvent;
+import app.geo.LocationMode;
+import app.geo.SearchProgress;
 import app.geo.UpdateScope;
 
 import app.location.CompassListener;
@@ -55,7 +55,7 @@ public class PoiDetailsActivity extends AppCompatActivity implements CompassList
   }
 
   @Override
-  public void onBearingChanged(float bearing) {
+  public void onAzimuthChanged(float bearing) {
     View listItem = this.findViewById(R.id.poiDetailsListItem);
     CompassView compassView = listItem.findViewById(R.id.listItemCompassView);
     float oldBearing = compassView.bearing;
@@ -68,17 +68,17 @@ public class PoiDetailsActivity extends AppCompatActivity implements CompassList
   }
 
   @Override
-  public void onPoiEvent(PoiEvent event) {
+  public void onPoiProgress(SearchProgress event) {
     // no op
   }
 
   @Override
-  public void onPoiChange(PoiChange event) {
+  public void onLoadFinished(LocationMode event) {
     // no op
   }
 
   @Override
-  public void onUpdateScope(UpdateScope scope) {
+  public void onDataChanged(UpdateScope scope) {
     // no op
   }
 }

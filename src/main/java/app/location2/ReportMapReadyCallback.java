@@ -2,13 +2,15 @@ package app.location2;
 
 import android.os.RemoteException;
 
+import app.map.MapController;
+import app.map.MapReadyCallback;
 import app.util.MapUtils;
 
 import com.google.android.gms.maps.model.LatLng;
 
 import de.pnpq.osmlocator.base.activities.ReportErroneousActivity;
 
-public final class ReportMapReadyCallback implements y5.d_2 {
+public final class ReportMapReadyCallback implements MapReadyCallback {
 
     public final ReportErroneousActivity activity;
 
@@ -17,10 +19,10 @@ public final class ReportMapReadyCallback implements y5.d_2 {
     }
 
     @Override
-    public void c(y5.a_2 map) {
-        z5.b_2 googleMap = map.a;
+    public void onMapReady(MapController map) {
+        z5.b_2 googleMap = map.delegate;
 
-        r1.u_2 uiSettings = map.a();
+        r1.u_2 uiSettings = map.getUiSettings();
         // Every RemoteException from the map calls is rethrown unchecked as a6.k_2, so a failure
         // aborts the rest of this setup.
         try {
@@ -30,7 +32,7 @@ public final class ReportMapReadyCallback implements y5.d_2 {
         }
 
         // move the camera to the reported place
-        LatLng loc = activity.poi.location.getLatLng();
+        LatLng loc = activity.poi.fix.toLatLng();
         m5.b_2 cameraUpdate;
         try {
             z5.a_2 cameraUpdateFactory = l5.b_2.u;

@@ -8,9 +8,11 @@ import com.google.android.gms.maps.model.LatLng;
 import de.pnpq.osmlocator.base.activities.ReportMissingActivity;
 
 import app.location.DataModel;
+import app.map.MapController;
+import app.map.MapReadyCallback;
 import app.util.MapUtils;
 
-public final class ReportMissingMapCallback implements y5.d_2 {
+public final class ReportMissingMapCallback implements MapReadyCallback {
     public final Bundle savedInstanceState;
 
     public final ReportMissingActivity activity;
@@ -22,21 +24,21 @@ public final class ReportMissingMapCallback implements y5.d_2 {
     }
 
     @Override
-    public void c(y5.a_2 map)
+    public void onMapReady(MapController map)
     {
         // Stored first so the activity has the map before any map callback registered below can
         // fire.
         activity.map = map;
         MapUtils.applySettings(map, activity);
         MapUtils.configureMap(map, 3, activity);
-        z5.b_2 googleMap = map.a;
+        z5.b_2 googleMap = map.delegate;
 
         // The camera is placed only on first creation. After a restore, the map keeps its restored
         // position.
         if (savedInstanceState == null) {
             // Centres at zoom 15 on the current location when there is one.
             if (DataModel.getInstance().hasLocation()) {
-                LatLng loc = DataModel.getInstance().getCurrentLocation().getLatLng();
+                LatLng loc = DataModel.getInstance().getCurrentLocation().toLatLng();
                 m5.b_2 cameraUpdate;
                 try {
                     z5.a_2 cameraUpdateFactory = l5.b_2.u;

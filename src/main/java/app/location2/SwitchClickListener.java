@@ -4,7 +4,7 @@ import android.view.View;
 
 import de.pnpq.osmlocator.base.activities.AppMainActivity;
 
-import app.helper.PreferencesHelper;
+import preferences.PreferencesHelper;
 
 import app.list.ListItemController;
 

@@ -4,11 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Builds CodeOnlyItem from id 2 alone. Every other id is skipped, and without id 2 the code stays
+ * Builds CodeOnlyParcel from id 2 alone. Every other id is skipped, and without id 2 the code stays
  * 0.
  */
-public final class CodeOnlyCreator implements Parcelable.Creator<CodeOnlyItem> {
-  public final CodeOnlyItem createFromParcel(Parcel parcel) {
+public final class CodeOnlyCreator implements Parcelable.Creator<CodeOnlyParcel> {
+  public final CodeOnlyParcel createFromParcel(Parcel parcel) {
     int code = 0;
     int start = h5.b_2.s(parcel);
     while (parcel.dataPosition() < start) {
@@ -24,10 +24,10 @@ public final class CodeOnlyCreator implements Parcelable.Creator<CodeOnlyItem> {
       }
     }
     h5.b_2.i(parcel, start);
-    return new CodeOnlyItem(code);
+    return new CodeOnlyParcel(code);
   }
 
-  public final CodeOnlyItem[] newArray(int size) {
-    return new CodeOnlyItem[size];
+  public final CodeOnlyParcel[] newArray(int size) {
+    return new CodeOnlyParcel[size];
   }
 }

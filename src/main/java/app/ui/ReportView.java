@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * A screen that sends a report.
+ */
+public interface ReportView {
+    void sendReport();
+}

@@ -1,0 +1,5 @@
+// Stand-in for Firebase Performance's config store (only passed on, into AppComponent).
+package app.config;
+
+public class ConfigStore {
+}

@@ -1,0 +1,6 @@
+// Stand-in for an ads SDK interface that NearestImageFinder implements (merged there by the
+// shrinker); nothing calls a member of it.
+package com.google.android.gms.internal.ads;
+
+public interface ag {
+}

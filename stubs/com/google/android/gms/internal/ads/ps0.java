@@ -1,0 +1,7 @@
+// Stand-in for an ads SDK interface merged into NearestImageFinder: maps two strings to one
+// (or to null).
+package com.google.android.gms.internal.ads;
+
+public interface ps0 {
+  String a(String first, String second);
+}

@@ -1,0 +1,6 @@
+// Stand-in for an ads SDK interface merged into NearestImageFinder: a factory of zf entries.
+package com.google.android.gms.internal.ads;
+
+public interface qr2 {
+  zf[] zza();
+}
