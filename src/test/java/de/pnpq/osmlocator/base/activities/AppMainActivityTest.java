@@ -271,4 +271,32 @@ public class AppMainActivityTest {
     assertTrue(task.isCancelled());
     assertNull(activity.backgroundTask);
   }
+
+  @Test
+  public void searchHereMakesTheCameraTargetTheSearchLocation() throws Exception {
+    start(52.52, 13.405);
+    com.google.android.gms.maps.MapView map = activity.findViewById(R.id.mainMap);
+    map.getMapAsync(controller -> {
+      try {
+        controller.delegate.n2(new m5.b_2(new com.google.android.gms.maps.model.LatLng(48.137, 11.575), 15F));
+      } catch (android.os.RemoteException e) {
+        throw new a6.k_2(e);
+      }
+    });
+    idle();
+    ((NavigationView) activity.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.nav_map_centre, 0);
+    idle();
+    assertEquals(48.137, DataModel.getInstance().searchModel.lastFix.location.getLatitude(), 1e-9);
+    assertEquals(Arrays.asList("St. Peter", "Frauenkirche"), listed());
+  }
+
+  @Test
+  public void theDatabaseUpdatesOnResumeUnlessTheIntervalIsNever() {
+    start(52.52, 13.405);
+    assertEquals(-1L, prefs().getLong(app.getString(R.string.db_update_date), -1L));
+    prefs().edit().remove(app.getString(R.string.db_update_interval_key)).commit();
+    Robolectric.buildActivity(AppMainActivity.class).setup();
+    idle();
+    assertTrue(prefs().getLong(app.getString(R.string.db_update_date), -1L) > 0);
+  }
 }
