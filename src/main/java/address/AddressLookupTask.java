@@ -5,7 +5,6 @@ import android.location.Location;
 import android.os.AsyncTask;
 
 import com.google.android.gms.internal.ads.bs0;
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import de.pnpq.churchlocator.R;
 
@@ -14,11 +13,7 @@ import app.geo.LocationFix;
 
 import logging.Logger;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Locale;
 
 import org.json.JSONException;
@@ -50,18 +45,9 @@ public final class AddressLookupTask extends AsyncTask<Void, Void, Address> {
         Location location = fix.getLocation();
         if (ViewPrefs.hasCachedAddress(context, location.getLatitude(), location.getLongitude()))
             return ViewPrefs.getCachedAddress(context, location.getLatitude(), location.getLongitude());
-        HttpURLConnection connection = null;
         try {
-            URL url = new URL(bs0.a(context, String.format(Locale.US, context.getString(R.string.nominatim_reverse_url),
-                    location.getLatitude(), location.getLongitude())));
-            connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
-            StringBuilder body = new StringBuilder();
-            try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"))) {
-                String line;
-                while ((line = reader.readLine()) != null)
-                    body.append(line);
-            }
-            JSONObject found = new JSONObject(body.toString()).getJSONObject("address");
+            JSONObject found = new JSONObject(bs0.d(context, String.format(Locale.US, context.getString(R.string.nominatim_reverse_url),
+                    location.getLatitude(), location.getLongitude()))).getJSONObject("address");
             String city = found.optString("city", found.optString("town", found.optString("village")));
             Address address = new Address(current);
             if (address.street.isEmpty()) address.street = found.optString("road");
@@ -74,9 +60,6 @@ public final class AddressLookupTask extends AsyncTask<Void, Void, Address> {
             return address;
         } catch (IOException | JSONException e) {
             Logger.getInstance().warn(e.toString());
-            if (connection != null) Logger.getInstance().logErrorStream(connection.getErrorStream());
-        } finally {
-            if (connection != null) connection.disconnect();
         }
         return null;
     }

@@ -3,7 +3,6 @@ package app.location;
 import android.os.AsyncTask;
 
 import com.google.android.gms.internal.ads.bs0;
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import de.pnpq.churchlocator.R;
 
@@ -12,11 +11,7 @@ import app.geo.UpdateScope;
 
 import logging.Logger;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -42,23 +37,12 @@ public final class FuelPriceTask extends AsyncTask<Void, Void, JSONObject> {
         ArrayList<String> ids = new ArrayList<>();
         for (Place place : places)
             ids.add(place.getSource().title);
-        HttpURLConnection connection = null;
         try {
-            URL url = new URL(bs0.a(task.context, String.format(task.context.getString(R.string.fuel_prices_url),
-                    URLEncoder.encode(String.join(",", ids), "UTF-8"))));
-            connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
-            StringBuilder body = new StringBuilder();
-            try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"))) {
-                String line;
-                while ((line = reader.readLine()) != null)
-                    body.append(line);
-            }
-            return new JSONObject(body.toString()).getJSONObject("prices");
+            return new JSONObject(bs0.d(task.context, String.format(task.context.getString(R.string.fuel_prices_url),
+                    URLEncoder.encode(String.join(",", ids), "UTF-8")))).getJSONObject("prices");
         } catch (IOException | JSONException e) {
             Logger.getInstance().warn(e.toString());
             return null;
-        } finally {
-            if (connection != null) connection.disconnect();
         }
     }
 

@@ -7,7 +7,6 @@ import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 
 import com.google.android.gms.internal.ads.bs0;
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import de.pnpq.churchlocator.R;
 
@@ -15,11 +14,7 @@ import database.PoiDatabase;
 
 import logging.Logger;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -45,19 +40,10 @@ public final class DatabaseUpdateTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     public Boolean doInBackground(Void... params) {
-        HttpURLConnection connection = null;
         try {
-            URL url = new URL(bs0.a(context, context.getString(R.string.db_download_url)));
-            connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
-            StringBuilder body = new StringBuilder();
-            try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"))) {
-                String line;
-                while (!isCancelled() && (line = reader.readLine()) != null)
-                    body.append(line);
-            }
+            JSONArray places = new JSONArray(bs0.d(context, context.getString(R.string.db_download_url)));
             if (isCancelled())
                 return false;
-            JSONArray places = new JSONArray(body.toString());
             ArrayList<ContentValues> rows = new ArrayList<>();
             for (int i = 0; i < places.length(); i++) {
                 JSONObject place = places.getJSONObject(i);
@@ -75,8 +61,6 @@ public final class DatabaseUpdateTask extends AsyncTask<Void, Void, Boolean> {
         } catch (IOException | JSONException e) {
             Logger.getInstance().warn(e.toString());
             return false;
-        } finally {
-            if (connection != null) connection.disconnect();
         }
     }
 

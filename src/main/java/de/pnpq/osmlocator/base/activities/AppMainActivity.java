@@ -30,11 +30,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -304,17 +300,9 @@ public class AppMainActivity extends LocationActivity implements CompassListener
 
     @Override
     protected LocationFix doInBackground(Void... voids) {
-      HttpURLConnection connection = null;
       try {
         String url = activity.getString(R.string.geocoder_search_url) + URLEncoder.encode(query, "UTF-8");
-        connection = (HttpURLConnection) new URL(bs0.a(activity, url)).openConnection();
-        InputStream in = connection.getInputStream();
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-          body.write(buffer, 0, n);
-        }
-        JSONArray hits = new JSONArray(body.toString("UTF-8"));
+        JSONArray hits = new JSONArray(bs0.d(activity, url));
         if (hits.length() == 0) {
           return null;
         }
@@ -326,8 +314,6 @@ public class AppMainActivity extends LocationActivity implements CompassListener
       } catch (IOException | JSONException e) {
         Logger.getInstance().warn(e.toString());
         return null;
-      } finally {
-        if (connection != null) connection.disconnect();
       }
     }
 

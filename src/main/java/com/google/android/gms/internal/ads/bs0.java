@@ -6,6 +6,14 @@ import android.preference.PreferenceManager;
 
 import de.pnpq.churchlocator.R;
 
+import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+
+import logging.Logger;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Locale;
@@ -29,6 +37,26 @@ public final class bs0 {
             return base + "/" + original.getHost() + original.getFile();
         } catch (MalformedURLException e) {
             return url;
+        }
+    }
+
+    /** The body of a GET request for the URL, sent as a() says; a failure's error stream is logged. */
+    public static String d(Context context, String url) throws IOException {
+        HttpURLConnection connection = null;
+        try {
+            connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(a(context, url)).openConnection());
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (InputStream in = connection.getInputStream()) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) != -1; )
+                    body.write(buffer, 0, n);
+            }
+            return body.toString("UTF-8");
+        } catch (IOException e) {
+            if (connection != null) Logger.getInstance().logErrorStream(connection.getErrorStream());
+            throw e;
+        } finally {
+            if (connection != null) connection.disconnect();
         }
     }
 
