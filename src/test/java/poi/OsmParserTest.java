@@ -36,6 +36,10 @@ public class OsmParserTest {
     }
 
     private ArrayList<Place> parse(String elements) throws IOException {
+        return parse(context, elements);
+    }
+
+    private ArrayList<Place> parse(Context context, String elements) throws IOException {
         Location here = new Location("gps");
         here.setLatitude(52.0);
         here.setLongitude(13.0);
@@ -95,5 +99,22 @@ public class OsmParserTest {
     @Test
     public void malformedXmlGivesNull() throws IOException {
         assertNull(parse("<node id='1' lat='52' lon='13'>"));
+    }
+
+    @Test
+    public void transportlocatorMovesAPlaceToTheStopNearestTheUser() throws IOException {
+        Context transport = new android.content.ContextWrapper(context) {
+            @Override
+            public String getPackageName() {
+                return "de.pnpq.transportlocator";
+            }
+        };
+        Place line = parse(transport, "<node id='1' lat='52.02' lon='13.0'><tag k='name' v='Far'/></node>"
+                + "<node id='2' lat='52.01' lon='13.0'><tag k='name' v='Near'/></node>"
+                + "<relation id='3'><member type='node' ref='1' role='stop'/><member type='node' ref='2' role='stop'/>"
+                + "<tag k='amenity' v='place_of_worship'/><tag k='name' v='Line 1'/></relation>").get(0);
+        assertEquals("Near\n(Line 1)", line.name);
+        assertEquals(52.01, line.fix.location.getLatitude(), 1e-9);
+        assertEquals(1112, line.distance, 2);
     }
 }

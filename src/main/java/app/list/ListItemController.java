@@ -6,9 +6,13 @@ import app.geo.Place;
 
 import de.pnpq.osmlocator.base.activities.AppDetailsActivity;
 import de.pnpq.osmlocator.base.activities.AppMainActivity;
+import de.pnpq.osmlocator.base.activities.WearDetailsActivity;
+
+import app.wear.WearClient;
 
 /**
- * One row of the main screen's list: a click shows a loaded interstitial ad, then opens the place.
+ * One row of the main screen's list: a click shows a loaded interstitial ad, then opens the place,
+ * on the watch screen when a watch is connected.
  */
 public final class ListItemController {
   public final AppMainActivity activity;
@@ -23,7 +27,8 @@ public final class ListItemController {
     if (activity.interstitialAd != null) {
       activity.interstitialAd.show(activity);
     }
-    Intent intent = new Intent(activity, AppDetailsActivity.class);
+    Intent intent = new Intent(activity,
+        WearClient.isWatchConnected(activity) ? WearDetailsActivity.class : AppDetailsActivity.class);
     intent.putExtra("poi", Place.toBundle(place));
     activity.startActivity(intent);
   }

@@ -37,6 +37,7 @@ import app.geo.Place;
 import app.interstitial.InterstitialAd;
 import app.location.DataModel;
 import app.update.DatabaseUpdateTask;
+import app.wear.WearClient;
 
 import de.pnpq.churchlocator.R;
 
@@ -139,6 +140,11 @@ public class AppMainActivityTest {
     idle();
     assertNotSame(ad, activity.interstitialAd);
     assertNotNull(activity.interstitialAd);
+    // with a watch connected the row opens the watch screen
+    WearClient.connected = true;
+    row.performClick();
+    WearClient.connected = false;
+    assertEquals(WearDetailsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
   }
 
   @Test
