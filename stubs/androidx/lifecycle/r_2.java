@@ -1,11 +1,17 @@
 // Stand-in for Play services' location-settings call: passes when a location provider (other than
-// the passive one) is on, and otherwise fails with status 8502 (settings change unavailable).
+// the passive one) is on. Otherwise, on a device with a GPS or network provider, it fails with the
+// resolvable status 6, whose resolution opens the system's location settings, and on a device with
+// neither it fails with status 8502 (settings change unavailable).
 package androidx.lifecycle;
 
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.location.LocationManager;
+import android.provider.Settings;
 
 import app.api.ApiException;
+import app.api.ResolvableApiException;
 import app.api.Status;
 import app.settings.LocationResponse;
 
@@ -25,6 +31,13 @@ public final class r_2 implements e5.m_2 {
                 return;
             }
         }
-        task.setException(new ApiException(new Status(8502, null)));
+        if (manager.getAllProviders().contains(LocationManager.GPS_PROVIDER)
+                || manager.getAllProviders().contains(LocationManager.NETWORK_PROVIDER)) {
+            PendingIntent settings = PendingIntent.getActivity(context, 0,
+                    new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), PendingIntent.FLAG_IMMUTABLE);
+            task.setException(new ResolvableApiException(new Status(6, settings)));
+        } else {
+            task.setException(new ApiException(new Status(8502, null)));
+        }
     }
 }

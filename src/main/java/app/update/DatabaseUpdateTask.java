@@ -10,6 +10,8 @@ import com.google.android.gms.internal.ads.bs0;
 
 import de.pnpq.churchlocator.R;
 
+import app.location.DataModel;
+
 import database.PoiDatabase;
 
 import logging.Logger;
@@ -23,7 +25,7 @@ import org.json.JSONObject;
 
 /**
  * Downloads the places into the local database, replacing its rows, and stores the update date.
- * A given dialog is closed when the task ends.
+ * A given dialog is closed when the task ends, and a successful update reloads the loaded places.
  */
 public final class DatabaseUpdateTask extends AsyncTask<Void, Void, Boolean> {
     public static AsyncTask<Void, Void, Boolean> currentTask;
@@ -70,5 +72,7 @@ public final class DatabaseUpdateTask extends AsyncTask<Void, Void, Boolean> {
             currentTask = null;
         if (dialog != null)
             dialog.dismiss();
+        if (updated)
+            DataModel.getInstance().reloadLoaded();
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -14,7 +15,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.widget.ListView;
 
+import app.geo.Place;
 import app.location.DataModel;
 
 import de.pnpq.churchlocator.R;
@@ -28,7 +31,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import server.ReplacementServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationActivityTest {
@@ -112,13 +118,39 @@ public class LocationActivityTest {
     }
 
     @Test
-    public void locationOffFailsSettingsCheckIntoErrorToast() {
+    public void locationOffAsksToTurnItOnAndOkListsThePlaces() throws Exception {
+        ReplacementServer server = ReplacementServer.start(0);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString(app.getString(R.string.server_base_key), server.base()).commit();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         locationManager.setLocationEnabled(false);
 
-        Robolectric.buildActivity(AppMainActivity.class).setup();
+        AppMainActivity activity = Robolectric.buildActivity(AppMainActivity.class).setup().get();
+        idle();
+        assertEquals(7774, shadowOf(activity).getLastIntentSenderRequest().requestCode);
+
+        // The user turns location on in the settings the resolution opened.
+        locationManager.setLocationEnabled(true);
+        activity.onActivityResult(7774, Activity.RESULT_OK, null);
+        locationManager.simulateLocation(fix(52.52, 13.405, 1_000L));
+        idle();
+        server.stop();
+        ListView list = activity.findViewById(R.id.placeList);
+        assertEquals("Marienkirche", ((Place) list.getAdapter().getItem(0)).name);
+    }
+
+    @Test
+    public void withoutGpsOrNetworkProviderTheSettingsCheckEndsInErrorToast() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        locationManager.setLocationEnabled(false);
+        locationManager.removeProvider(LocationManager.GPS_PROVIDER);
+        locationManager.removeProvider(LocationManager.NETWORK_PROVIDER);
+
+        AppMainActivity activity = Robolectric.buildActivity(AppMainActivity.class).setup().get();
         idle();
 
+        assertNull(shadowOf(activity).getLastIntentSenderRequest());
         assertEquals(app.getString(R.string.error_obtaining_location), ShadowToast.getTextOfLatestToast());
         assertTrue(locationManager.getLocationUpdateListeners().isEmpty());
     }

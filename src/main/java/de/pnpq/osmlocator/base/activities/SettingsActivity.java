@@ -12,8 +12,8 @@ import app.location.DataModel;
 import de.pnpq.churchlocator.R;
 
 /**
- * The settings screen built from res/xml/preferences.xml. A change reloads the loaded places when
- * the screen is left.
+ * The settings screen built from res/xml/preferences.xml. A change fetches the loaded places again
+ * when the screen is left.
  */
 public class SettingsActivity extends AppCompatActivity implements SharedPreferences.OnSharedPreferenceChangeListener {
   public boolean changed = false;
@@ -37,7 +37,11 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
     super.onPause();
     if (changed) {
       changed = false;
-      DataModel.getInstance().reloadLoaded();
+      // Settings are read when places are fetched and parsed, so the cached fixes are dropped.
+      DataModel model = DataModel.getInstance();
+      model.userModel.pendingFix = null;
+      model.searchModel.pendingFix = null;
+      model.reloadLoaded();
     }
   }
 

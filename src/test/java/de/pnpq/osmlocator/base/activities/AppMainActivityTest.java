@@ -25,6 +25,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.preference.CheckBoxPreference;
 import androidx.preference.ListPreference;
 import androidx.preference.PreferenceFragmentCompat;
 
@@ -38,6 +39,8 @@ import app.interstitial.InterstitialAd;
 import app.location.DataModel;
 import app.update.DatabaseUpdateTask;
 import app.wear.WearClient;
+
+import database.PoiDatabase;
 
 import de.pnpq.churchlocator.R;
 
@@ -235,15 +238,17 @@ public class AppMainActivityTest {
   }
 
   @Test
-  public void aChangedMaxResultsSettingSetsTheNextLoadsLength() {
+  public void changedSettingsApplyToTheListWhenTheScreenIsLeft() {
     start(52.52, 13.405);
     ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup();
     PreferenceFragmentCompat fragment = (PreferenceFragmentCompat)
         settings.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
-    ((ListPreference) fragment.findPreference(app.getString(R.string.max_results_key))).setValue("2");
+    ((ListPreference) fragment.findPreference(app.getString(R.string.max_results_key))).setValue("3");
+    // read by the parser, so the places are fetched again
+    ((CheckBoxPreference) fragment.findPreference(app.getString(R.string.hide_unnamed_key))).setChecked(true);
     settings.pause();
     idle();
-    assertEquals(Arrays.asList("Marienkirche", "Berliner Dom"), listed());
+    assertEquals(Arrays.asList("Marienkirche", "Berliner Dom", "Gemeinde am Gendarmenmarkt"), listed());
   }
 
   @Test
@@ -276,6 +281,17 @@ public class AppMainActivityTest {
     idle();
     assertTrue(task.isCancelled());
     assertNull(activity.backgroundTask);
+  }
+
+  @Test
+  public void anUpdateFromTheDrawerListsTheDownloadedPlacesOffline() {
+    PoiDatabase.instance = null;
+    prefs().edit().putBoolean(app.getString(R.string.offline_data_key), true).commit();
+    start(52.52, 13.405);
+    assertTrue(listed().isEmpty());
+    ((NavigationView) activity.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.nav_update_db, 0);
+    idle();
+    assertEquals(Arrays.asList("Marienkirche", "Berliner Dom", "Pilgerweg", "Dorotheenstädtische Kirche"), listed());
   }
 
   @Test
