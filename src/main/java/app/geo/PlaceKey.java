@@ -24,7 +24,7 @@ public final class PlaceKey
 
     /**
      * Equal when both the category (by identity) and the number match, so a copy made by the copy
-     * constructor is equal.
+     * constructor is equal and hashes alike.
      */
     @Override
     public boolean equals(final Object o)
@@ -36,5 +36,11 @@ public final class PlaceKey
         } else {
             return false;
         }
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return 31 * number + System.identityHashCode(category);
     }
 }

@@ -47,8 +47,7 @@ class NearestImageFinder() : ag, SettingsProvider, TileStateListener, qr2, ps0 {
         @JvmStatic
         @Throws(IOException::class)
         fun findNearestImageId(stream: BufferedInputStream, tile: Triple<Int, Int, Int>, poi: Place): String {
-            val vectorTile = VectorTile.parseFrom(stream)
-            stream.close()
+            val vectorTile = stream.use { VectorTile.parseFrom(it) }
 
             val layers = vectorTile.layersList
             var retId = ""

@@ -54,6 +54,7 @@ public class PlaceBundleTest {
     public void placeRefRoundTripsItsKeyAndRank() {
         PlaceRef ref = PlaceRef.fromBundle(PlaceRef.toBundle(new PlaceRef(new PlaceKey(7, LocationMode.eSearchLocation), 2)));
         assertEquals(new PlaceKey(7, LocationMode.eSearchLocation), ref.key);
+        assertEquals(new java.util.HashSet<>(List.of(new PlaceKey(ref.key))), java.util.Set.of(ref.key));
         assertEquals(2, ref.rank);
         assertNull(PlaceRef.fromBundle(PlaceRef.toBundle(new PlaceRef(null, 1))).key);
     }
