@@ -4,7 +4,7 @@ import android.content.Context;
 import android.location.Location;
 import android.os.AsyncTask;
 
-import com.google.android.gms.internal.ads.bs0;
+import app.util.WebService;
 
 import de.pnpq.churchlocator.R;
 
@@ -46,7 +46,7 @@ public final class AddressLookupTask extends AsyncTask<Void, Void, Address> {
         if (ViewPrefs.hasCachedAddress(context, location.getLatitude(), location.getLongitude()))
             return ViewPrefs.getCachedAddress(context, location.getLatitude(), location.getLongitude());
         try {
-            JSONObject found = new JSONObject(bs0.d(context, String.format(Locale.US, context.getString(R.string.nominatim_reverse_url),
+            JSONObject found = new JSONObject(WebService.get(context, String.format(Locale.US, context.getString(R.string.nominatim_reverse_url),
                     location.getLatitude(), location.getLongitude()))).getJSONObject("address");
             String city = found.optString("city", found.optString("town", found.optString("village")));
             Address address = new Address(current);

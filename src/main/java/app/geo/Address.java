@@ -1,6 +1,5 @@
 package app.geo;
 
-import com.google.android.gms.internal.ads.g91;
 
 import text.StringFormat;
 
@@ -66,7 +65,7 @@ public final class Address
         // only added when the first line is non-empty.
         String longAddress = street + (street.length()>0&&houseNumber.length()>0?" "+houseNumber:"");
         final String cityLine = postalCode + ((postalCode.length()>0)&&(city.length()>0)?" ":"") + city;
-        return StringFormat.appendAll(g91.e(longAddress),(longAddress.length()>0?"\n":""),cityLine);
+        return StringFormat.appendAll(new StringBuilder(longAddress),(longAddress.length()>0?"\n":""),cityLine);
     }
 
     public void setChecked(final boolean checked)

@@ -10,7 +10,6 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.util.Pair;
 
-import androidx.activity.result.d_2;
 
 import app.location.DataModel;
 
@@ -278,34 +277,34 @@ public final class Place implements Comparable<Place>
             // the last decimal digit is shown as a superscript
             switch (value.charAt(value.length() - 1)) {
                 case '0':
-                    value = d_2.a(head, "\u2070");
+                    value = head + "\u2070";
                     break;
                 case '1':
-                    value = d_2.a(head, "\u00b9");
+                    value = head + "\u00b9";
                     break;
                 case '2':
-                    value = d_2.a(head, "\u00b2");
+                    value = head + "\u00b2";
                     break;
                 case '3':
-                    value = d_2.a(head, "\u00b3");
+                    value = head + "\u00b3";
                     break;
                 case '4':
-                    value = d_2.a(head, "\u2074");
+                    value = head + "\u2074";
                     break;
                 case '5':
-                    value = d_2.a(head, "\u2075");
+                    value = head + "\u2075";
                     break;
                 case '6':
-                    value = d_2.a(head, "\u2076");
+                    value = head + "\u2076";
                     break;
                 case '7':
-                    value = d_2.a(head, "\u2077");
+                    value = head + "\u2077";
                     break;
                 case '8':
-                    value = d_2.a(head, "\u2078");
+                    value = head + "\u2078";
                     break;
                 case '9':
-                    value = d_2.a(head, "\u2079");
+                    value = head + "\u2079";
                     break;
                 // With ASCII digits this is never reached. Locales with other digits leave the
                 // value as formatted.

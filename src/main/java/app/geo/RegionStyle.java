@@ -2,7 +2,6 @@ package app.geo;
 
 import android.graphics.Color;
 
-import com.google.android.gms.internal.ads.yn0;
 
 import parsing.ParseException;
 
@@ -11,10 +10,10 @@ import parsing.ParseException;
  */
 public final class RegionStyle
 {
-    public final yn0      key;
+    public final RegionKey      key;
     public final RegionAppearance style;
 
-    public RegionStyle(final yn0 key, final RegionAppearance style) {
+    public RegionStyle(final RegionKey key, final RegionAppearance style) {
         this.key = key;
         this.style = style;
     }
@@ -30,7 +29,7 @@ public final class RegionStyle
                                     final String    colorBackground,
                                     final String    colorBackgroundFactor) throws ParseException
     {
-        final yn0 key;
+        final RegionKey key;
         final RegionAppearance style;
 
         if (country != null) {
@@ -66,7 +65,7 @@ public final class RegionStyle
                             intColor = Color.parseColor(color);
                         }
 
-                        key   = new yn0(country, name);
+                        key   = new RegionKey(country, name);
                         style = new RegionAppearance(title, intColorWay, intColor, intColorBackground, intColorBackgroundFactor);
                     } catch (final Exception e) {
                         throw new ParseException(e.getMessage());

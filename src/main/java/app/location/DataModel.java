@@ -13,8 +13,8 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Pair;
 
-import com.google.android.gms.internal.ads.bs0;
-import com.google.android.gms.internal.ads.ei0;
+import app.util.WebService;
+import poi.WikipediaParser;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
@@ -521,7 +521,7 @@ public final class DataModel implements SensorEventListener, AddressCallback, Lo
         public final ArrayList<Place> fetchFromServer(int serverIndex) {
             HttpURLConnection urlConnection = null;
             try {
-                URL url = new URL(bs0.b(this.context, this.location.getLocation(), serverIndex));
+                URL url = new URL(WebService.overpassUrl(this.context, this.location.getLocation(), serverIndex));
                 urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 if (serverIndex == 1) {
                     urlConnection.setConnectTimeout(10000);
@@ -540,7 +540,7 @@ public final class DataModel implements SensorEventListener, AddressCallback, Lo
         private ArrayList<Place> fetchPlaces() {
             HttpURLConnection urlConnection = null;
             try {
-                URL url = new URL(bs0.c(this.context, this.location.getLocation()));
+                URL url = new URL(WebService.placesUrl(this.context, this.location.getLocation()));
                 urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 return new PlacesJsonParser(this.context, this.location, this).parse(new BufferedInputStream(urlConnection.getInputStream()));
             } catch (IOException e) {
@@ -559,9 +559,9 @@ public final class DataModel implements SensorEventListener, AddressCallback, Lo
         public final ArrayList<Place> fetchByLanguage(String languageCode) {
             HttpURLConnection urlConnection = null;
             try {
-                String url = bs0.e(this.context, this.location.getLocation(), languageCode);
+                String url = WebService.wikipediaUrl(this.context, this.location.getLocation(), languageCode);
                 urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(url).openConnection());
-                return new ei0(this.context, this.location, languageCode, this).a(new BufferedInputStream(urlConnection.getInputStream()));
+                return new WikipediaParser(this.context, this.location, languageCode, this).parse(new BufferedInputStream(urlConnection.getInputStream()));
             } catch (IOException e) {
                 Logger.getInstance().warn(e.toString());
                 if (urlConnection != null) Logger.getInstance().logErrorStream(urlConnection.getErrorStream());

@@ -2,7 +2,7 @@ package app.location;
 
 import android.os.AsyncTask;
 
-import com.google.android.gms.internal.ads.bs0;
+import app.util.WebService;
 
 import de.pnpq.churchlocator.R;
 
@@ -38,7 +38,7 @@ public final class FuelPriceTask extends AsyncTask<Void, Void, JSONObject> {
         for (Place place : places)
             ids.add(place.getSource().title);
         try {
-            return new JSONObject(bs0.d(task.context, String.format(task.context.getString(R.string.fuel_prices_url),
+            return new JSONObject(WebService.get(task.context, String.format(task.context.getString(R.string.fuel_prices_url),
                     URLEncoder.encode(String.join(",", ids), "UTF-8")))).getJSONObject("prices");
         } catch (IOException | JSONException e) {
             Logger.getInstance().warn(e.toString());

@@ -13,6 +13,7 @@ import android.preference.PreferenceManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 
 import app.geo.LocationMode;
 import app.geo.UpdateScope;
@@ -65,7 +66,7 @@ public class LocationActivity extends AppCompatActivity {
             locationCall.a = n0_2.t;
             locationCall.d = 2414;
             g0_2 locationTask = fusedLocationClient.e(0, locationCall.a());
-            androidx.activity.result.d_2 locationListener = new androidx.activity.result.d_2();
+            CurrentLocationListener locationListener = new CurrentLocationListener();
             e0_2 mainExecutor = f6.n_2.a;
             f6.z_2 successListener = new f6.z_2(mainExecutor, locationListener);
             locationTask.b.a(successListener);
@@ -168,11 +169,10 @@ public class LocationActivity extends AppCompatActivity {
         // the rest of the activity looks.
         String name = getPackageName() + "_preferences";
         SharedPreferences defaultValueSp = getSharedPreferences("_has_set_default_values", MODE_PRIVATE);
-        androidx.preference.e_2 preferenceManager1 = new androidx.preference.e_2(this);
-        preferenceManager1.f = name;
-        preferenceManager1.g = 0;
-        preferenceManager1.c = null;
-        preferenceManager1.d(this, null);
+        androidx.preference.PreferenceManager preferenceManager = new androidx.preference.PreferenceManager(this);
+        preferenceManager.setSharedPreferencesName(name);
+        preferenceManager.setSharedPreferencesMode(MODE_PRIVATE);
+        preferenceManager.inflateFromResource(this, R.xml.preferences, null);
         defaultValueSp.edit().putBoolean("_has_set_default_values", true).apply();
 
         long firstStart = PreferenceManager.getDefaultSharedPreferences(this).
@@ -280,7 +280,7 @@ public class LocationActivity extends AppCompatActivity {
         }
         else if (DataModel.getInstance().state.category == LocationMode.eUserLocation)
         {
-            b0.b_2.e(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.ACCESS_COARSE_LOCATION},
                     7775

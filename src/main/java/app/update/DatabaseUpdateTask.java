@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 
-import com.google.android.gms.internal.ads.bs0;
+import app.util.WebService;
 
 import de.pnpq.churchlocator.R;
 
@@ -43,7 +43,7 @@ public final class DatabaseUpdateTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     public Boolean doInBackground(Void... params) {
         try {
-            JSONArray places = new JSONArray(bs0.d(context, context.getString(R.string.db_download_url)));
+            JSONArray places = new JSONArray(WebService.get(context, context.getString(R.string.db_download_url)));
             if (isCancelled())
                 return false;
             ArrayList<ContentValues> rows = new ArrayList<>();

@@ -22,7 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.google.android.gms.internal.ads.bs0;
+import app.util.WebService;
 import com.google.android.gms.maps.MapView;
 import com.google.android.material.navigation.NavigationView;
 
@@ -302,7 +302,7 @@ public class AppMainActivity extends LocationActivity implements CompassListener
     protected LocationFix doInBackground(Void... voids) {
       try {
         String url = activity.getString(R.string.geocoder_search_url) + URLEncoder.encode(query, "UTF-8");
-        JSONArray hits = new JSONArray(bs0.d(activity, url));
+        JSONArray hits = new JSONArray(WebService.get(activity, url));
         if (hits.length() == 0) {
           return null;
         }

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.util;
 
 import android.content.Context;
 import android.location.Location;
@@ -19,15 +19,15 @@ import java.net.URL;
 import java.util.Locale;
 
 /**
- * The app's own helper that the shrinker moved here: builds the web services' request URLs from
- * the string resources, sent to the server base setting instead when that is set.
+ * Builds the web services' request URLs from the string resources, sent to the server base
+ * setting instead when that is set, and reads what a GET request for one of them answers.
  */
-public final class bs0 {
-    private bs0() {
+public final class WebService {
+    private WebService() {
     }
 
     /** The URL itself, or <base>/<host>/<path?query> when the server base setting holds a base. */
-    public static String a(Context context, String url) {
+    public static String resolve(Context context, String url) {
         String base = PreferenceManager.getDefaultSharedPreferences(context)
                 .getString(context.getString(R.string.server_base_key), "");
         if (base.isEmpty())
@@ -40,11 +40,11 @@ public final class bs0 {
         }
     }
 
-    /** The body of a GET request for the URL, sent as a() says; a failure's error stream is logged. */
-    public static String d(Context context, String url) throws IOException {
+    /** The body of a GET request for the URL, sent as resolve() says; a failure's error stream is logged. */
+    public static String get(Context context, String url) throws IOException {
         HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(a(context, url)).openConnection());
+            connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(resolve(context, url)).openConnection());
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             try (InputStream in = connection.getInputStream()) {
                 byte[] buffer = new byte[8192];
@@ -61,7 +61,7 @@ public final class bs0 {
     }
 
     /** The Overpass query for the configured keys, values and element types around the location. */
-    public static String b(Context context, Location location, int serverIndex) {
+    public static String overpassUrl(Context context, Location location, int serverIndex) {
         String[] servers = context.getResources().getStringArray(R.array.overpass_servers);
         String around = String.format(Locale.US, "(around:%s,%.6f,%.6f);",
                 context.getString(R.string.osm_max_search_radius), location.getLatitude(), location.getLongitude());
@@ -84,20 +84,20 @@ public final class bs0 {
         if (relations)
             query.append("(._;>;);");
         query.append("out center;");
-        return a(context, servers[serverIndex - 1] + "?data=" + encode(query.toString()));
+        return resolve(context, servers[serverIndex - 1] + "?data=" + encode(query.toString()));
     }
 
     /** The Places nearby search for the keyword types around the location. */
-    public static String c(Context context, Location location) {
-        return a(context, String.format(Locale.US, context.getString(R.string.places_url),
+    public static String placesUrl(Context context, Location location) {
+        return resolve(context, String.format(Locale.US, context.getString(R.string.places_url),
                 location.getLatitude(), location.getLongitude(),
                 context.getString(R.string.osm_max_search_radius),
                 encode(context.getString(R.string.places_keyword_types_default))));
     }
 
     /** The Wikipedia geosearch around the location, in the given language. */
-    public static String e(Context context, Location location, String languageCode) {
-        return a(context, String.format(Locale.US, context.getString(R.string.wikipedia_url),
+    public static String wikipediaUrl(Context context, Location location, String languageCode) {
+        return resolve(context, String.format(Locale.US, context.getString(R.string.wikipedia_url),
                 languageCode, location.getLatitude(), location.getLongitude()));
     }
 

@@ -1,4 +1,4 @@
-package androidx.activity.result;
+package app.location2;
 
 import android.location.Location;
 
@@ -9,15 +9,9 @@ import app.tasks.SuccessCallback;
 
 /**
  * The success listener of the current-location request: the location, when there is one, becomes
- * the user location with an empty Address, as LocationResultCallback does for updates. Also holds
- * the string join that the shrinker moved here.
+ * the user location with an empty Address, as LocationResultCallback does for updates.
  */
-public final class d_2 implements SuccessCallback {
-
-    public static String a(String first, String second) {
-        return first + second;
-    }
-
+public final class CurrentLocationListener implements SuccessCallback {
     @Override
     public void onSuccess(Object result) {
         // The request gives null when no provider has a location yet.

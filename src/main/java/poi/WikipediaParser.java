@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package poi;
 
 import android.content.Context;
 import android.location.Location;
@@ -20,27 +20,25 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import poi.ParseListener;
-
 /**
- * The app's own parser that the shrinker moved here: turns a Wikipedia geosearch answer
+ * Turns a Wikipedia geosearch answer
  * ({"query":{"geosearch":[{pageid, title, lat, lon}]}}) into places of source type 4 (Wikipedia),
  * each linking to its article in the given language.
  */
-public final class ei0 {
+public final class WikipediaParser {
     public final Context context;
     public final LocationFix pos;
     public final String languageCode;
     public final ParseListener callback;
 
-    public ei0(Context context, LocationFix pos, String languageCode, ParseListener callback) {
+    public WikipediaParser(Context context, LocationFix pos, String languageCode, ParseListener callback) {
         this.context = context;
         this.pos = pos;
         this.languageCode = languageCode;
         this.callback = callback;
     }
 
-    public final ArrayList<Place> a(BufferedInputStream in) throws IOException {
+    public final ArrayList<Place> parse(BufferedInputStream in) throws IOException {
         ArrayList<Place> pois = new ArrayList<>();
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         try {
