@@ -2,8 +2,6 @@ package app.location2;
 
 import android.view.View;
 
-import app.geo.Place;
-
 import app.nav.ActivityNavigator;
 
 import de.pnpq.osmlocator.base.activities.AppDetailsActivity;
@@ -20,8 +18,6 @@ public final class AppDetailsClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    PoiDetailsActivity a = this.activity;
-    Place place = a.poi;
-    ActivityNavigator.openPoi(a, place);
+    ActivityNavigator.openPoi(this.activity, this.activity.poi);
   }
 }

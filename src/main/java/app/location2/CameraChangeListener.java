@@ -29,11 +29,9 @@ public final class CameraChangeListener implements MapReadyCallback {
       location.setLatitude(camPos.target.latitude);
       location.setLongitude(camPos.target.longitude);
       // The fix carries only coordinates and an empty Address. "map" is just the provider label.
-      LocationFix currentLocation = new LocationFix(location,new Address());
+      LocationFix mapCentre = new LocationFix(location,new Address());
 
-      DataModel poiController = DataModel.getInstance();
-
-      poiController.setSearchLocation(currentLocation,true);
+      DataModel.getInstance().setSearchLocation(mapCentre,true);
     } catch (RemoteException e) {
       throw new a6.k_2(e);
     }

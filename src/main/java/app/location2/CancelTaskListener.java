@@ -17,12 +17,11 @@ public final class CancelTaskListener implements DialogInterface.OnCancelListene
 
   @Override
   public void onCancel(DialogInterface dialog) {
-    AppMainActivity a = activity;
-    AsyncTask task = a.backgroundTask;
+    AsyncTask task = activity.backgroundTask;
     // Only a running task is cancelled and cleared. A pending or finished task stays in the field.
     if (task != null && task.getStatus() == AsyncTask.Status.RUNNING) {
-      a.backgroundTask.cancel(true);
-      a.backgroundTask = null;
+      activity.backgroundTask.cancel(true);
+      activity.backgroundTask = null;
     }
   }
 }

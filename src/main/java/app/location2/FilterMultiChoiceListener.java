@@ -11,6 +11,6 @@ public final class FilterMultiChoiceListener implements DialogInterface.OnMultiC
   }
 
   @Override
-  public void onClick(DialogInterface dialog, int item_id, boolean isChecked) {
+  public void onClick(DialogInterface dialog, int which, boolean isChecked) {
   }
 }

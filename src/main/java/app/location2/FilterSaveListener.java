@@ -29,8 +29,7 @@ public final class FilterSaveListener implements DialogInterface.OnClickListener
     // Saving comes before the reload. apply() updates the in-memory preferences at once, so the
     // reload can read the new flags.
     saveFilterFlags(activity,filterFlags);
-    DataModel poiController = DataModel.getInstance();
-    poiController.reloadLoaded();
+    DataModel.getInstance().reloadLoaded();
   }
 
   private static void saveFilterFlags(Context context,boolean[] filterFlags) {

@@ -18,9 +18,6 @@ public final class InnerSearchClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    AppMainActivity m = this.owner.activity;
-
-    String query_ = this.query;
-    m.search(query_);
+    this.owner.activity.search(this.query);
   }
 }

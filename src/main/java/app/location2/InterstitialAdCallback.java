@@ -25,28 +25,24 @@ public final class InterstitialAdCallback extends AdDisplayCallback {
 
   @Override
   public void onFailedToShow(AdError adError) {
-    String message = String.valueOf(adError);
-    Logger l = Logger.getInstance();
-    String message_ = "Failed to show interstitial ad (" + message + ")";
-    l.log(message_);
+    Logger.getInstance().log("Failed to show interstitial ad (" + adError + ")");
   }
 
   @Override
   public void onShown() {
-    AppMainActivity a = this.owner.activity;
-    a.interstitialAd = null;
+    this.owner.activity.interstitialAd = null;
   }
 
   @Override
   public void onDismissed() {
-    AppMainActivity a = this.owner.activity;
+    AppMainActivity activity = this.owner.activity;
     AdLoadRequest.Builder builder = new AdLoadRequest.Builder();
     // A fresh listener stores the new ad in the activity once it loads.
-    InterstitialLoadListener callback = new InterstitialLoadListener(a);
+    InterstitialLoadListener callback = new InterstitialLoadListener(activity);
     AdLoadRequest adRequest = new AdLoadRequest(builder);
 
-    InterstitialAd.load(a,
-      a.getString(R.string.admob_ad_unit_id_interstitial_ad),
+    InterstitialAd.load(activity,
+      activity.getString(R.string.admob_ad_unit_id_interstitial_ad),
       adRequest,
       callback);
   }

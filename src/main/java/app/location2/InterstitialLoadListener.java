@@ -23,10 +23,9 @@ public final class InterstitialLoadListener
   @Override
   public void onLoaded(Object o) {
     InterstitialAd interstitialAd = (InterstitialAd) o;
-    AppMainActivity a = this.activity;
     // The ad is stored before the callback is attached. The callback clears the field again when
     // the ad is shown.
-    a.interstitialAd = interstitialAd;
+    this.activity.interstitialAd = interstitialAd;
 
     InterstitialAdCallback callback = new InterstitialAdCallback(this);
     interstitialAd.setCallback(callback);
@@ -34,9 +33,6 @@ public final class InterstitialLoadListener
 
   @Override
   public void onFailedToLoad(AdLoadError loadAdError) {
-    String message = String.valueOf(loadAdError);
-    Logger l = Logger.getInstance();
-    String message_ = "Failed to load interstitial ad (" + message + ")";
-    l.log(message_);
+    Logger.getInstance().log("Failed to load interstitial ad (" + loadAdError + ")");
   }
 }

@@ -28,9 +28,8 @@ public final class LocationFailureListener implements FailureCallback {
   @Override
   public void onFailure(Exception e) {
 
-    LocationActivity a = this.activity;
     LocationManager lm =
-      (LocationManager) a.getSystemService(Context.LOCATION_SERVICE);
+      (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
 
     boolean locationEnabled;
     // isLocationEnabled() exists only from API 28. Older devices count location as on when either
@@ -44,34 +43,30 @@ public final class LocationFailureListener implements FailureCallback {
 
     // With location on, updates are requested despite the failure.
     if (locationEnabled) {
-      a.requestLocationUpdates();
+      activity.requestLocationUpdates();
     } else if (e instanceof ResolvableApiException) {
       // Location settings are not satisfied, but this can be fixed
       // by showing the user a dialog.
       try {
         ResolvableApiException resolvable = (ResolvableApiException) e;
 
-        PendingIntent i = resolvable.status.resolution;
-
-        boolean hasIntentSender = i != null;
+        PendingIntent resolution = resolvable.status.resolution;
 
         // Without a resolution intent nothing happens: no dialog and no toast.
-        if (hasIntentSender) {
-          g5.o_2.i(i);
+        if (resolution != null) {
+          g5.o_2.i(resolution);
           // The user's answer comes back in onActivityResult under request code 7774.
-          a.startIntentSenderForResult(i.getIntentSender(),7774,null,0,0,0);
+          activity.startIntentSenderForResult(resolution.getIntentSender(),7774,null,0,0,0);
         }
       } catch (IntentSender.SendIntentException sendEx) {
         // A failed launch is only logged and the user sees nothing.
-        Logger logger = Logger.getInstance();
-        String message_ = sendEx.toString();
-        logger.log(message_);
+        Logger.getInstance().log(sendEx.toString());
       }
 
 
     } else {
-      String errorMessage = a.getString(R.string.error_obtaining_location);
-      Toast.makeText(a, errorMessage, Toast.LENGTH_LONG).show();
+      String errorMessage = activity.getString(R.string.error_obtaining_location);
+      Toast.makeText(activity, errorMessage, Toast.LENGTH_LONG).show();
     }
   }
 }

@@ -8,8 +8,6 @@ import app.location.DataModel;
 
 import com.google.android.gms.location.LocationResult;
 
-import java.util.List;
-
 public final class LocationResultCallback extends x5.d_2 {
     /**
      * Every location in the batch is applied in order, so the last one ends up as the user
@@ -17,7 +15,7 @@ public final class LocationResultCallback extends x5.d_2 {
      */
     @Override
     public final void a(LocationResult result) {
-        for (Location location : (List<Location>) result.p) {
+        for (Location location : result.p) {
             DataModel.getInstance().setUserLocation(new LocationFix(location, new Address()));
         }
     }

@@ -2,8 +2,6 @@ package app.location2;
 
 import app.tasks.SuccessCallback;
 
-import app.settings.LocationResponse;
-
 /**
  * Starts location updates once the settings check succeeds. The response itself is not read.
  */
@@ -16,8 +14,6 @@ public final class LocationSuccessListener implements SuccessCallback {
 
   @Override
   public void onSuccess(Object o) {
-    LocationResponse locationSettingsResponse = (LocationResponse) o;
-    LocationActivity a = activity;
-    a.requestLocationUpdates();
+    activity.requestLocationUpdates();
   }
 }

@@ -7,8 +7,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import de.pnpq.churchlocator.R;
 import de.pnpq.osmlocator.base.activities.ReportMissingActivity;
 
-import app.map.MapController;
-
 import settings.ViewPrefs;
 
 /**
@@ -29,16 +27,12 @@ public final class MapModeToggleListener implements View.OnClickListener {
     // Taps before the map exists are ignored, so neither the icon nor the flag changes.
     if (this.activity.map != null) {
       if (ViewPrefs.getFlag(this.activity, 3)) {
-        ReportMissingActivity a = this.activity;
-        MapController map = a.map;
         // Map type, icon and flag 3 change together, so the next tap takes the other branch.
-        map.setMapType(1);
+        this.activity.map.setMapType(1);
         this.fab.setImageResource(R.drawable.ic_fab_satellite);
         ViewPrefs.setFlag(this.activity, 3, false);
       } else {
-        ReportMissingActivity a = this.activity;
-        MapController map = a.map;
-        map.setMapType(4);
+        this.activity.map.setMapType(4);
         this.fab.setImageResource(R.drawable.ic_fab_map);
         ViewPrefs.setFlag(this.activity, 3, true);
       }

@@ -31,22 +31,21 @@ public final class NavigationItemListener implements NavigationView.OnNavigation
 
   @Override
   public boolean onNavigationItemSelected(MenuItem item) {
-    AppMainActivity a = this.activity;
     int id = item.getItemId();
     if (id == R.id.nav_my_location) {
       DataModel.getInstance().switchTo(LocationMode.eUserLocation);
     } else if (id == R.id.nav_map_centre) {
-      a.searchAtMapCentre();
+      activity.searchAtMapCentre();
     } else if (id == R.id.nav_filter) {
-      a.showFilterDialog();
+      activity.showFilterDialog();
     } else if (id == R.id.nav_settings) {
-      PreferencesHelper.getInstance().show(a);
+      PreferencesHelper.getInstance().show(activity);
     } else if (id == R.id.nav_update_db) {
-      a.updateDatabase();
+      activity.updateDatabase();
     } else if (id == R.id.nav_report_missing) {
-      ActivityNavigator.startActivity(a, new Intent(a, ReportMissingActivity.class));
+      ActivityNavigator.startActivity(activity, new Intent(activity, ReportMissingActivity.class));
     }
-    ((DrawerLayout) a.findViewById(R.id.drawerLayout)).closeDrawer(navigationView);
+    ((DrawerLayout) activity.findViewById(R.id.drawerLayout)).closeDrawer(navigationView);
     return true;
   }
 }

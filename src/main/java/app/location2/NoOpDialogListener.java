@@ -11,7 +11,7 @@ public final class NoOpDialogListener implements DialogInterface.OnClickListener
   }
 
   @Override
-  public void onClick(DialogInterface dialogInterface, int item_id) {
+  public void onClick(DialogInterface dialogInterface, int which) {
     // nothing to do here
   }
 }

@@ -9,7 +9,6 @@ import app.nav.ActivityNavigator;
 import de.pnpq.osmlocator.base.activities.WearDetailsActivity;
 
 import app.geo.LocationFix;
-import app.geo.Place;
 
 public final class OpenMapLocationListener implements View.OnClickListener {
   public final WearDetailsActivity activity;
@@ -20,10 +19,8 @@ public final class OpenMapLocationListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    WearDetailsActivity a = this.activity;
-    Place place = a.poi;
     // The place must carry a fix; a null fix throws here.
-    LocationFix locationFix = place.fix;
+    LocationFix locationFix = this.activity.poi.fix;
 
     // Gives e.g. "geo:52.5,13.4" for latitude 52.5 and longitude 13.4.
     String uriString = "geo:" + locationFix.location.getLatitude() +
@@ -31,8 +28,8 @@ public final class OpenMapLocationListener implements View.OnClickListener {
       locationFix.location.getLongitude();
 
     Uri uri = Uri.parse(uriString);
-    Intent intent1 = new Intent(Intent.ACTION_VIEW, uri);
+    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
-    ActivityNavigator.startActivity(a, intent1);
+    ActivityNavigator.startActivity(this.activity, intent);
   }
 }

@@ -1,7 +1,6 @@
 package app.location2;
 
 import android.content.Intent;
-import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.view.View;
 
@@ -38,10 +37,7 @@ public class PoiDetailsActivity extends AppCompatActivity implements CompassList
     super.onPause();
     DataModel instance = DataModel.getInstance();
     instance.listeners.remove(this);
-    DataModel instance_ = DataModel.getInstance();
-    SensorManager mSensorManager = instance_.sensorManager;
-
-    mSensorManager.unregisterListener(instance_);
+    instance.sensorManager.unregisterListener(instance);
   }
 
   @Override
@@ -50,7 +46,6 @@ public class PoiDetailsActivity extends AppCompatActivity implements CompassList
     DataModel instance = DataModel.getInstance();
     // Registers before the sensors start, so the first bearing reaches this screen.
     instance.listeners.add(this);
-    instance = DataModel.getInstance();
     instance.registerSensors();
   }
 
@@ -68,12 +63,12 @@ public class PoiDetailsActivity extends AppCompatActivity implements CompassList
   }
 
   @Override
-  public void onPoiProgress(SearchProgress event) {
+  public void onPoiProgress(SearchProgress progress) {
     // no op
   }
 
   @Override
-  public void onLoadFinished(LocationMode event) {
+  public void onLoadFinished(LocationMode mode) {
     // no op
   }
 

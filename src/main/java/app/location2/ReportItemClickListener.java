@@ -15,7 +15,7 @@ public final class ReportItemClickListener implements AdapterView.OnItemClickLis
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
         // Stores the selection before the check. The send item's enabled state still depends only
         // on the email.

@@ -27,24 +27,23 @@ public final class SearchClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    AppMainActivity a = this.activity;
     String enteredTerms = this.searchField.getText().toString();
     // Whitespace-only text counts as non-empty and is searched.
     if (!enteredTerms.isEmpty()) {
-      a.search(enteredTerms);
+      activity.search(enteredTerms);
     } else if (this.speechEnabled) {
       Intent voiceIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
       // Falls back to "" when the class has no package.
-      voiceIntent.putExtra("calling_package",a.getClass().getPackage() != null
-        ? a.getClass()
+      voiceIntent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE,activity.getClass().getPackage() != null
+        ? activity.getClass()
         .getPackage()
         .getName()
         : "");
-      voiceIntent.putExtra(RecognizerIntent.EXTRA_PROMPT,a.getString(R.string.talk_now));
+      voiceIntent.putExtra(RecognizerIntent.EXTRA_PROMPT,activity.getString(R.string.talk_now));
       voiceIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,RecognizerIntent.LANGUAGE_MODEL_WEB_SEARCH);
       voiceIntent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS,5);
       // The recognised text comes back in onActivityResult under request code 7771.
-      a.startActivityForResult(voiceIntent,7771);
+      activity.startActivityForResult(voiceIntent,7771);
     }
 
   }

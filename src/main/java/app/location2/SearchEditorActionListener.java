@@ -19,13 +19,11 @@ public final class SearchEditorActionListener
 
   @Override
   public boolean onEditorAction(TextView v,int actionId,KeyEvent event) {
-    AppMainActivity a = this.activity;
-
     boolean handled = false;
     if (actionId == EditorInfo.IME_ACTION_SEARCH) {
       String enteredTerms = v.getText().toString();
       if (!enteredTerms.isEmpty()) {
-        a.search(enteredTerms);
+        activity.search(enteredTerms);
       }
       // The search action counts as handled even with empty text. Other actions return false and
       // get default handling.

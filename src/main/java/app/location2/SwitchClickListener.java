@@ -27,14 +27,12 @@ public final class SwitchClickListener implements View.OnClickListener {
     // ListItemController, so a mismatched pair throws ClassCastException.
     switch (this.type) {
       case 0: {
-        AppMainActivity a = (AppMainActivity) this.target;
-        PreferencesHelper.getInstance().show(a);
+        PreferencesHelper.getInstance().show((AppMainActivity) this.target);
         break;
       }
 
       default: {
-        ListItemController listItemControllerTmp = (ListItemController) this.target;
-        listItemControllerTmp.handleClick();
+        ((ListItemController) this.target).handleClick();
         break;
       }
     }

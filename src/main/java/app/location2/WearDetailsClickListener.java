@@ -2,8 +2,6 @@ package app.location2;
 
 import android.view.View;
 
-import app.geo.Place;
-
 import app.nav.ActivityNavigator;
 
 import de.pnpq.osmlocator.base.activities.WearDetailsActivity;
@@ -17,8 +15,6 @@ public final class WearDetailsClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    WearDetailsActivity a = this.activity;
-    Place place = a.poi;
-    ActivityNavigator.openOnWear(a, place);
+    ActivityNavigator.openOnWear(this.activity, this.activity.poi);
   }
 }
