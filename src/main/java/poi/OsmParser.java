@@ -108,8 +108,7 @@ public final class OsmParser {
     }
 
     /**
-     * The callback must be a PoiSearch.Listener, or the cast throws. Progress is reported once per
-     * top-level element.
+     * Progress is reported to the callback once per top-level element.
      */
     public final void parseOsm(XmlPullParser parser) throws IOException, XmlPullParserException {
         parser.require(XmlPullParser.START_TAG, null, "osm");
@@ -133,14 +132,12 @@ public final class OsmParser {
     private void parseNodeWayRelation(XmlPullParser parser) throws IOException, XmlPullParserException {
         String type = parser.getName();
         parser.require(XmlPullParser.START_TAG, null, type);
-        Bundle b = new Bundle();
-
         PlaceSource src = new PlaceSource(
-                2, "", "default", b);
+                2, "", "default", new Bundle());
 
         String id = parser.getAttributeValue(null, "id");
         if (id != null)
-            src.title = id;
+            src.id = id;
 
         // Only nodes carry lat/lon. For ways and relations the location keeps Location's 0,0 until
         // a center element or a nearest stop replaces it, so distance and bearing are measured to
@@ -184,48 +181,48 @@ public final class OsmParser {
                     tagFound = true;
                     if (key.equals("amenity")) {
                         if (val.equals("bank") || val.equals("atm")) {
-                            src.subtitle = "atm";
+                            src.category = "atm";
                         } else if (val.equals("place_of_worship")) {
-                            src.subtitle = "church";
+                            src.category = "church";
                         } else if (val.equals("fast_food")) {
-                            src.subtitle = "ff";
+                            src.category = "ff";
                         } else if (val.equals("fuel")) {
-                            src.subtitle = "fuel";
+                            src.category = "fuel";
                         } else if (val.equals("parking")) {
-                            src.subtitle = "parking";
+                            src.category = "parking";
                         } else if (val.equals("pharmacy")) {
-                            src.subtitle = "pharmacy";
+                            src.category = "pharmacy";
                         } else if (val.equals("restaurant")) {
-                            src.subtitle = "restaurant";
+                            src.category = "restaurant";
                         } else if (val.equals("toilets")) {
-                            src.subtitle = "toilet";
+                            src.category = "toilet";
                         } else {
-                            src.subtitle = "default";
+                            src.category = "default";
                         }
                     } else if (key.equals("tourism")) {
                         if (val.equals("attraction")) {
-                            src.subtitle = "attraction";
+                            src.category = "attraction";
                         } else if (val.equals("camp_site") || val.equals("caravan_site")) {
-                            src.subtitle = "camping";
+                            src.category = "camping";
                         } else if (val.equals("guest_house") || val.equals("hotel")) {
-                            src.subtitle = "hotel";
+                            src.category = "hotel";
                         } else {
-                            src.subtitle = "default";
+                            src.category = "default";
                         }
                     } else if (key.equals("shop")) {
                         if (val.equals("bakery")) {
-                            src.subtitle = "bakery";
+                            src.category = "bakery";
                         } else if (val.equals("supermarket") || val.equals("chemist")) {
-                            src.subtitle = "shop";
+                            src.category = "shop";
                         } else {
-                            src.subtitle = "default";
+                            src.category = "default";
                         }
                     } else if (key.equals("historic")) {
-                        src.subtitle = "history";
+                        src.category = "history";
                     } else if (key.equals("leisure") && val.equals("playground")) {
-                        src.subtitle = "playground";
+                        src.category = "playground";
                     } else {
-                        src.subtitle = "default";
+                        src.category = "default";
                     }
                 } else {
                     // Keys that don't match the configured list only fill in details.
@@ -242,12 +239,11 @@ public final class OsmParser {
                         break;
                         case "opening_hours":
                             try {
-                                // Formatted opening hours are kept in the phone field. Text that
-                                // fails to parse leaves it empty.
+                                // Text that fails to parse leaves the opening hours empty.
                                 ByteArrayInputStream is = new ByteArrayInputStream(val.getBytes());
-                                p.phone = OpeningHoursFormatter.format(new OpeningHoursParser(is).rules(false));
+                                p.openingHours = OpeningHoursFormatter.format(new OpeningHoursParser(is).rules(false));
                             } catch (OpeningHoursParseException e) {
-                                p.phone = "";
+                                p.openingHours = "";
                             }
                             break;
                         case "addr:street":
@@ -293,17 +289,17 @@ public final class OsmParser {
                         case "wheelchair":
                             switch (val) {
                                 case "no":
-                                    p.type = 4;
+                                    p.wheelchair = 4;
                                     break;
                                 case "yes":
-                                    p.type = 2;
+                                    p.wheelchair = 2;
                                     break;
                                 case "limited":
-                                    p.type = 3;
+                                    p.wheelchair = 3;
                                     break;
                                 default:
                                     // Missing or unrecognised wheelchair values map to 1.
-                                    p.type = 1;
+                                    p.wheelchair = 1;
                                     break;
                             }
                             break;
@@ -322,10 +318,10 @@ public final class OsmParser {
                 center.setLongitude(Double.parseDouble(parser.getAttributeValue(null, "lon")));
 
                 // Replaces the fix with a new empty Address, so addr:* tags read before center are
-                // dropped. score holds the bearing.
+                // dropped.
                 p.fix = new LocationFix(center, new Address());
                 p.distance = pos.location.distanceTo(center);
-                p.score = pos.location.bearingTo(center);
+                p.bearing = pos.location.bearingTo(center);
 
                 parser.nextTag();
                 parser.require(XmlPullParser.END_TAG, null, "center");
@@ -389,7 +385,7 @@ public final class OsmParser {
         // In this app flavour, unnamed places are named after their category, using the resource
         // key poi_name_<subtitle>.
         if (context.getPackageName().contains("aroundme") && p.name.equals(context.getString(R.string.poi_name_default)))
-            p.name = ResourceText.getText(context, "poi_name_" + src.subtitle);
+            p.name = ResourceText.getText(context, "poi_name_" + src.category);
 
         // In this flavour, the place moves to the stop nearest the user, and that stop's label is
         // put in front of the name.
@@ -403,7 +399,7 @@ public final class OsmParser {
                 p.name = StringFormat.appendAll(new StringBuilder().append(nearest.label).append("\n("), p.name, ")");
                 p.fix = new LocationFix(nearest.location, new Address());
                 p.distance = pos.location.distanceTo(nearest.location);
-                p.score = pos.location.bearingTo(nearest.location);
+                p.bearing = pos.location.bearingTo(nearest.location);
             }
         }
 

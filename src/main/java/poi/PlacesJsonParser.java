@@ -51,9 +51,9 @@ public final class PlacesJsonParser {
                 stringBuilder.append(buf, 0, read);
             String jsonString = stringBuilder.toString();
 
-            JSONObject obj = new JSONObject(jsonString);
+            JSONObject response = new JSONObject(jsonString);
             // A missing "results" key throws, which leads to an empty list.
-            JSONArray results = obj.getJSONArray("results");
+            JSONArray results = response.getJSONArray("results");
 
             for (int i = 0; i < results.length(); i++) {
                 JSONObject poiObj = results.getJSONObject(i);
@@ -73,10 +73,9 @@ public final class PlacesJsonParser {
                 // no details support here
                 String pid = poiObj.getString("place_id");
 
-                Bundle b = new Bundle();
                 // The place_id is kept in the source so the entry can be identified later.
                 PlaceSource src = new PlaceSource(
-                        3, pid, "default", b);
+                        3, pid, "default", new Bundle());
 
                 Place p = new Place(
                         name,

@@ -56,9 +56,9 @@ public class OsmParserTest {
                         + "<node id='2' lat='52.002' lon='13.0'><tag k='amenity' v='cafe'/><tag k='name' v='B'/></node>");
         assertEquals(1, places.size());
         assertEquals("church", places.get(0).source.getCategory());
-        assertEquals("1", places.get(0).source.title);
+        assertEquals("1", places.get(0).source.id);
         assertEquals("Weg", places.get(0).fix.address.street);
-        assertEquals(3, places.get(0).type);
+        assertEquals(3, places.get(0).wheelchair);
         assertEquals(2, running);
     }
 

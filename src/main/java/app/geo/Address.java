@@ -63,9 +63,9 @@ public final class Address
     {
         // Two lines: street plus optional house number, then postal code and city. The newline is
         // only added when the first line is non-empty.
-        String longAddress = street + (street.length()>0&&houseNumber.length()>0?" "+houseNumber:"");
+        String streetLine = street + (street.length()>0&&houseNumber.length()>0?" "+houseNumber:"");
         final String cityLine = postalCode + ((postalCode.length()>0)&&(city.length()>0)?" ":"") + city;
-        return StringFormat.appendAll(new StringBuilder(longAddress),(longAddress.length()>0?"\n":""),cityLine);
+        return StringFormat.appendAll(new StringBuilder(streetLine),(streetLine.length()>0?"\n":""),cityLine);
     }
 
     public void setChecked(final boolean checked)

@@ -11,8 +11,6 @@ import mapicons.IconDescriptor;
 
 import mapremote.BitmapDescriptorCreator;
 
-import remote.RemoteObject;
-
 /**
  * Marker image kept as both drawable and bitmap; only the bitmap feeds the descriptor.
  */
@@ -38,14 +36,12 @@ public final class MarkerIcon
     public IconDescriptor getDescriptor()
     {
         if (descriptor == null) {
-            final Bitmap image = this.bitmap;
-            g5.o_2.j(image, "image must not be null");
+            g5.o_2.j(this.bitmap, "image must not be null");
             IconDescriptor newDescriptor;
             try {
                 final BitmapDescriptorCreator factory = Utils.bitmapDescriptorFactory;
                 g5.o_2.j(factory, "IBitmapDescriptorFactory is not initialized");
-                final RemoteObject wrapped = factory.createFromBitmap(image);
-                newDescriptor = new IconDescriptor(wrapped);
+                newDescriptor = new IconDescriptor(factory.createFromBitmap(this.bitmap));
             } catch (final RemoteException e) {
                 throw new a6.k_2(e);
             }

@@ -40,20 +40,20 @@ public final class Place implements Comparable<Place>
     public LocationFix fix;
     public String details;
     public Bundle extras;
-    public int type;
+    public int wheelchair;
     public String website;
-    public String phone;
-    public float score;
+    public String openingHours;
+    public float bearing;
     public double distance;
 
     public Place(final String name,
                  final LocationFix fix,
                  final double distance,
-                 final float score,
+                 final float bearing,
                  final String details,
-                 final String phone,
+                 final String openingHours,
                  final String website,
-                 final int type,
+                 final int wheelchair,
                  final Bundle extras,
                  final PlaceSource source,
                  final ArrayList<NamedLocation> namedLocations,
@@ -62,11 +62,11 @@ public final class Place implements Comparable<Place>
         this.name = name;
         this.fix = fix;
         this.distance = distance;
-        this.score = score;
+        this.bearing = bearing;
         this.details = details;
-        this.phone = phone;
+        this.openingHours = openingHours;
         this.website = website;
-        this.type = type;
+        this.wheelchair = wheelchair;
         this.extras = extras;
         this.source = source;
         this.namedLocations = namedLocations;
@@ -117,19 +117,19 @@ public final class Place implements Comparable<Place>
                 }
                 bundle.putBundle("ha.o".concat("2"), fixBundle);
                 bundle.putDouble("ha.o".concat("3"), place.distance);
-                bundle.putFloat("ha.o".concat("4"), place.score);
+                bundle.putFloat("ha.o".concat("4"), place.bearing);
                 bundle.putString("ha.o".concat("5"), place.details);
-                bundle.putString("ha.o".concat("6"), place.phone);
+                bundle.putString("ha.o".concat("6"), place.openingHours);
                 bundle.putString("ha.o".concat("7"), place.website);
-                bundle.putInt("ha.o".concat("8"), EnumUtils.ordinal(place.type));
+                bundle.putInt("ha.o".concat("8"), EnumUtils.ordinal(place.wheelchair));
                 bundle.putBundle("ha.o".concat("9"),place.extras);
 
                 // Unlike the fix, source and paths have no null branch and must be non-null.
                 final Bundle sourceBundle = new Bundle();
                 {
                     sourceBundle.putInt("ha.p".concat("1"), EnumUtils.ordinal(place.source.sourceType));
-                    sourceBundle.putString("ha.p".concat("2"), place.source.title);
-                    sourceBundle.putString("ha.p".concat("3"), place.source.subtitle);
+                    sourceBundle.putString("ha.p".concat("2"), place.source.id);
+                    sourceBundle.putString("ha.p".concat("3"), place.source.category);
                     sourceBundle.putBundle("ha.p".concat("4"), place.source.extras);
                 }
                 bundle.putBundle("ha.o".concat("10"),sourceBundle);
@@ -185,22 +185,22 @@ public final class Place implements Comparable<Place>
             }
 
             final double distance = bundle.getDouble("ha.o".concat("3"));
-            final float score = bundle.getFloat("ha.o".concat("4"));
+            final float bearing = bundle.getFloat("ha.o".concat("4"));
 
             final String details = bundle.getString("ha.o".concat("5"));
-            final String phone = bundle.getString("ha.o".concat("6"));
+            final String openingHours = bundle.getString("ha.o".concat("6"));
             final String website = bundle.getString("ha.o".concat("7"));
-            final int type = EnumUtils.values(4)[bundle.getInt("ha.o".concat("8"))];
+            final int wheelchair = EnumUtils.values(4)[bundle.getInt("ha.o".concat("8"))];
             final Bundle extras = bundle.getBundle("ha.o".concat("9"));
 
             PlaceSource source;
             {
                 final Bundle sourceBundle = bundle.getBundle("ha.o".concat("10"));
                 final int sourceType = EnumUtils.values(5)[sourceBundle.getInt("ha.p".concat("1"))];
-                final String title = sourceBundle.getString("ha.p".concat("2"));
-                final String subtitle = sourceBundle.getString("ha.p".concat("3"));
+                final String id = sourceBundle.getString("ha.p".concat("2"));
+                final String category = sourceBundle.getString("ha.p".concat("3"));
                 final Bundle sourceExtras = sourceBundle.getBundle("ha.p".concat("4"));
-                source = new PlaceSource(sourceType, title, subtitle, sourceExtras);
+                source = new PlaceSource(sourceType, id, category, sourceExtras);
             }
 
             final ArrayList<NamedLocation> locations = BundleLists.fromBundle(bundle.getBundle("ha.o".concat("11")), NamedLocation.class);
@@ -216,7 +216,7 @@ public final class Place implements Comparable<Place>
                     polygons.add(BundleLists.fromBundle(subBundle.getBundle(BundleLists.ITEM_PREFIX + i), Location.class));
                 }
             }
-            place = new Place(name, fix, distance, score, details, phone, website, type, extras, source, locations, polygons);
+            place = new Place(name, fix, distance, bearing, details, openingHours, website, wheelchair, extras, source, locations, polygons);
         }
 
         return place;
@@ -230,12 +230,10 @@ public final class Place implements Comparable<Place>
     public int compareTo(final Place that) {
         int compare = 0;
 
-        final double thisDistance = distance;
-        final double thatDistance = that.distance;
-        if (thisDistance < thatDistance) {
+        if (distance < that.distance) {
             compare = -1;
         } else {
-            if (thisDistance > thatDistance) {
+            if (distance > that.distance) {
                 compare = 1;
             } else {
                 compare = name.compareTo(that.name);
@@ -254,14 +252,15 @@ public final class Place implements Comparable<Place>
     }
 
     /**
-     * Returns five entries in fixed order: address, phone, website, extras, details. Phone and
-     * website become empty when settings hide them. fix, its address and extras must be non-null.
+     * Returns five entries in fixed order: address, opening hours, website, extras, details.
+     * Opening hours and website become empty when settings hide them. fix, its address and extras
+     * must be non-null.
      */
     public ArrayList buildLines(final int screenScale)
     {
         final CharSequence[] lines = new CharSequence[5];
         lines[0] = fix.address.toString();
-        lines[1] = (Settings.getInstance().showPhone ? phone : "");
+        lines[1] = (Settings.getInstance().showPhone ? openingHours : "");
         lines[2] = (Settings.getInstance().showWebsite ? website : "");
 
         final ArrayList<SpannableString> values = new ArrayList<>();
@@ -320,18 +319,18 @@ public final class Place implements Comparable<Place>
             if ((screenScale == 2) && DataModel.getInstance().ranges.containsKey(key)) {
                 valueAnnotated = new SpannableString(" " + valueAnnotated + " ");
 
-                final Pair<Double, Double> ratings = DataModel.getInstance().ranges.get(key);
+                final Pair<Double, Double> range = DataModel.getInstance().ranges.get(key);
                 // containsKey already passed, so this only guards a null value stored for the key.
-                Objects.requireNonNull(ratings);
+                Objects.requireNonNull(range);
                 final double amount = extras.getDouble(key);
                 // The range is split into thirds. For a range of 1.0 to 1.6, up to 1.2 takes the
                 // first colour, up to 1.4 the second, and above that the third.
-                final double rangeDistance = (ratings.second - ratings.first) / 3.0;
+                final double rangeDistance = (range.second - range.first) / 3.0;
                 int color;
-                if (amount <= ratings.first + rangeDistance) {
+                if (amount <= range.first + rangeDistance) {
                     color = Color.rgb(0x56, 0x80, 0x25);
                 } else {
-                    if (amount <= ratings.first + 2.0 * rangeDistance) {
+                    if (amount <= range.first + 2.0 * rangeDistance) {
                         color = Color.rgb(0xF5, 0x7C, 0x00);
                     } else {
                         color = Color.rgb(0xDF, 0x44, 0x40);
@@ -341,7 +340,7 @@ public final class Place implements Comparable<Place>
                 valueAnnotated.setSpan(new ForegroundColorSpan(Color.WHITE), 0, valueAnnotated.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 // Bold only when the amount equals the range minimum exactly.
-                if (extras.getDouble(key) == ratings.first) {
+                if (extras.getDouble(key) == range.first) {
                     valueAnnotated.setSpan(new StyleSpan(Typeface.BOLD), 0, valueAnnotated.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
@@ -396,9 +395,8 @@ public final class Place implements Comparable<Place>
         this.distance = distance;
     }
 
-    // score holds the bearing
     public void setBearing(final float bearing)
     {
-        this.score = bearing;
+        this.bearing = bearing;
     }
 }

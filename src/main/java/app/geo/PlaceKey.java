@@ -1,29 +1,29 @@
 package app.geo;
 
 /**
- * Identifies a place by number within a category.
+ * Identifies a place by number within a location mode.
  */
 public final class PlaceKey
 {
     public static final int UNSET = 0;
 
     public int number;
-    public LocationMode category;
+    public LocationMode mode;
 
-    public PlaceKey(final int number, final LocationMode category)
+    public PlaceKey(final int number, final LocationMode mode)
     {
         this.number = number;
-        this.category = category;
+        this.mode = mode;
     }
 
     public PlaceKey(final PlaceKey key)
     {
         this.number = key.number;
-        this.category = key.category;
+        this.mode = key.mode;
     }
 
     /**
-     * Equal when both the category (by identity) and the number match, so a copy made by the copy
+     * Equal when both the mode (by identity) and the number match, so a copy made by the copy
      * constructor is equal and hashes alike.
      */
     @Override
@@ -31,8 +31,8 @@ public final class PlaceKey
     {
         if (o instanceof PlaceKey)
         {
-            final PlaceKey thatRegionKey = (PlaceKey)o;
-            return (category == thatRegionKey.category) && (number == thatRegionKey.number);
+            final PlaceKey thatKey = (PlaceKey)o;
+            return (mode == thatKey.mode) && (number == thatKey.number);
         } else {
             return false;
         }
@@ -41,6 +41,6 @@ public final class PlaceKey
     @Override
     public int hashCode()
     {
-        return 31 * number + System.identityHashCode(category);
+        return 31 * number + System.identityHashCode(mode);
     }
 }

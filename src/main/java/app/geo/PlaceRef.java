@@ -16,29 +16,29 @@ public final class PlaceRef
     }
 
     /**
-     * A null place gives a null bundle. A null key is stored as a null sub-bundle under "ha.m1".
+     * A null ref gives a null bundle. A null key is stored as a null sub-bundle under "ha.m1".
      * The category is stored by ordinal, so reordering its constants breaks saved bundles.
      */
-    public static Bundle toBundle(final PlaceRef place)
+    public static Bundle toBundle(final PlaceRef ref)
     {
         Bundle bundle = null;
 
-        if (place != null)
+        if (ref != null)
         {
             bundle = new Bundle();
             {
                 Bundle subBundle = null;
 
-                if (place.key != null)
+                if (ref.key != null)
                 {
                     subBundle = new Bundle();
                     {
-                        subBundle.putInt("ha.l".concat("1"), place.key.number);
-                        subBundle.putInt("ha.l".concat("2"), place.key.category.ordinal());
+                        subBundle.putInt("ha.l".concat("1"), ref.key.number);
+                        subBundle.putInt("ha.l".concat("2"), ref.key.mode.ordinal());
                     }
                 }
                 bundle.putBundle("ha.m".concat("1"), subBundle);
-                bundle.putInt("ha.m".concat("2"), EnumUtils.ordinal(place.rank));
+                bundle.putInt("ha.m".concat("2"), EnumUtils.ordinal(ref.rank));
             }
         }
 
@@ -51,7 +51,7 @@ public final class PlaceRef
      */
     public static PlaceRef fromBundle(final Bundle bundle)
     {
-        PlaceRef place = null;
+        PlaceRef ref = null;
 
         if (bundle != null)
         {
@@ -64,10 +64,10 @@ public final class PlaceRef
             } else {
                 placeKey = null;
             }
-            place = new PlaceRef(placeKey,
+            ref = new PlaceRef(placeKey,
                     EnumUtils.values(4)[bundle.getInt("ha.m".concat("2"))]);
         }
 
-        return place;
+        return ref;
     }
 }

@@ -10,20 +10,20 @@ import enums.EnumUtils;
 public final class PlaceSource
 {
     public final int sourceType;
-    public String title;
-    public String subtitle;
+    public String id;
+    public String category;
     public final Bundle extras;
 
-    public PlaceSource(final int sourceType, final String title, final String subtitle, final Bundle extras)
+    public PlaceSource(final int sourceType, final String id, final String category, final Bundle extras)
     {
         this.sourceType = sourceType;
-        this.title = title;
-        this.subtitle = subtitle;
+        this.id = id;
+        this.category = category;
         this.extras = extras;
     }
 
     /**
-     * Format is "type / title / subtitle", with "-" for an empty title or subtitle. An ordinal
+     * Format is "type / id / category", with "-" for an empty id or category. An ordinal
      * outside 0 to 4 leaves the type empty, e.g. " / A / -".
      */
     @Override
@@ -48,9 +48,9 @@ public final class PlaceSource
             default:
                 break;
         }
-        // title and subtitle must be non-null here.
-        sourceString.append(" / ").append(!title.isEmpty() ? title : "-");
-        sourceString.append(" / ").append(!subtitle.isEmpty() ? subtitle : "-");
+        // id and category must be non-null here.
+        sourceString.append(" / ").append(!id.isEmpty() ? id : "-");
+        sourceString.append(" / ").append(!category.isEmpty() ? category : "-");
         return sourceString.toString();
     }
 
@@ -59,9 +59,8 @@ public final class PlaceSource
         return extras;
     }
 
-    // OsmParser stores the category in subtitle.
     public String getCategory()
     {
-        return subtitle;
+        return category;
     }
 }

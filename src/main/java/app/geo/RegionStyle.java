@@ -43,17 +43,17 @@ public final class RegionStyle
                         int intColorBackground = 0;
                         // Defaults are background colour 0 and factor 0.5. The factor is read only
                         // when a background colour is given, so a factor alone is ignored.
-                        float intColorBackgroundFactor = 0.5f;
+                        float backgroundFactor = 0.5f;
 
                         if (colorBackground != null) {
                             intColorBackground = Color.parseColor(colorBackground);
 
                             // check background factor value
                             if (colorBackgroundFactor != null) {
-                                intColorBackgroundFactor = Float.parseFloat(colorBackgroundFactor);
+                                backgroundFactor = Float.parseFloat(colorBackgroundFactor);
 
                                 // The factor must lie in [0.0, 1.0], so "1.5" is rejected.
-                                if ((intColorBackgroundFactor < 0.0f) || (intColorBackgroundFactor > 1.0f)) {
+                                if ((backgroundFactor < 0.0f) || (backgroundFactor > 1.0f)) {
                                     throw new ParseException("colorSecondaryFactory must be >= 0.0 and <= 1.0");
                                 }
                             }
@@ -66,7 +66,7 @@ public final class RegionStyle
                         }
 
                         key   = new RegionKey(country, name);
-                        style = new RegionAppearance(title, intColorWay, intColor, intColorBackground, intColorBackgroundFactor);
+                        style = new RegionAppearance(title, intColorWay, intColor, intColorBackground, backgroundFactor);
                     } catch (final Exception e) {
                         throw new ParseException(e.getMessage());
                     }

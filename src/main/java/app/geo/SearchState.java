@@ -3,27 +3,27 @@ package app.geo;
 import java.util.ArrayList;
 
 /**
- * Results and fix for one query, plus a separate pending pair. Paging starts at page 1 with size
- * 1.
+ * Results and fix for one location mode, plus the cached pair of the last successful fetch. The
+ * load state starts at 1 (loading).
  */
 public final class SearchState
 {
-    public final LocationMode query;
+    public final LocationMode mode;
     public ArrayList<Place> results;
     public LocationFix lastFix;
-    public ArrayList<Place> pendingResults;
-    public LocationFix pendingFix;
-    public int pageSize;
-    public int page;
+    public ArrayList<Place> cachedResults;
+    public LocationFix cachedFix;
+    public int loadState;
+    public int previousLoadState;
 
-    public SearchState(final LocationMode query)
+    public SearchState(final LocationMode mode)
     {
-        this.query = query;
+        this.mode = mode;
         this.lastFix = null;
         this.results = new ArrayList<>();
-        this.pendingFix = null;
-        this.pendingResults = new ArrayList<>();
-        this.page = 1;
-        this.pageSize = 1;
+        this.cachedFix = null;
+        this.cachedResults = new ArrayList<>();
+        this.previousLoadState = 1;
+        this.loadState = 1;
     }
 }

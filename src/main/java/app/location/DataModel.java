@@ -3,7 +3,6 @@ package app.location;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -98,7 +97,7 @@ public final class DataModel implements SensorEventListener, AddressCallback, Lo
     public final PlaceKey state;
     public final HashMap<String, Pair<Double, Double>> ranges = new HashMap<>();
     public boolean sensorsRegistered = false;
-    public boolean pending = false;
+    public boolean permissionNeeded = false;
 
     public PoiLoadTask userTask = null;
     public PoiLoadTask searchTask = null;
@@ -173,7 +172,7 @@ public final class DataModel implements SensorEventListener, AddressCallback, Lo
     }
 
     public final SearchState currentModel() {
-        return this.state.category == LocationMode.eUserLocation ? this.userModel : this.searchModel;
+        return this.state.mode == LocationMode.eUserLocation ? this.userModel : this.searchModel;
     }
 
     public final ArrayList<Place> getCurrentPois() {
@@ -188,11 +187,10 @@ public final class DataModel implements SensorEventListener, AddressCallback, Lo
         if (lookupAddress) new AddressLookupTask(this.context, fix, this).execute();
         this.searchModel.lastFix = fix;
         this.searchModel.results.clear();
-        LocationMode newState = LocationMode.eSearchLocation;
-        this.searchModel.pageSize = 1;
-        this.searchModel.page = 1;
-        this.switchTo(newState);
-        this.load(newState);
+        this.searchModel.loadState = 1;
+        this.searchModel.previousLoadState = 1;
+        this.switchTo(LocationMode.eSearchLocation);
+        this.load(LocationMode.eSearchLocation);
     }
 
     public final void setUserLocation(LocationFix fix) {
@@ -213,15 +211,14 @@ public final class DataModel implements SensorEventListener, AddressCallback, Lo
         // A full-change notification is sent only for the very first user fix. Later fixes update
         // the location callback and reload.
         if (first) this.notifyListeners(UpdateScope.eFullChange);
-        LocationMode current = LocationMode.eUserLocation;
-        this.notifyLocation(current, fix);
-        this.load(current);
+        this.notifyLocation(LocationMode.eUserLocation, fix);
+        this.load(LocationMode.eUserLocation);
     }
 
     public final void switchTo(LocationMode newState) {
         // The counter is incremented on every switch, even when the mode stays the same.
         this.state.number += 1;
-        this.state.category = newState;
+        this.state.mode = newState;
         this.notifyLocation(newState, this.getCurrentLocation());
         this.notifyListeners(UpdateScope.eFullChange);
     }
@@ -266,7 +263,7 @@ public final class DataModel implements SensorEventListener, AddressCallback, Lo
 
     public final void notifyLocation(LocationMode dataState, LocationFix fix) {
         // Only the location of the displayed mode reaches the callback, and a null fix is ignored.
-        if (this.callback != null && this.state.category == dataState && fix != null)
+        if (this.callback != null && this.state.mode == dataState && fix != null)
             this.callback.onLocationChanged(fix.getLocation());
     }
 
@@ -281,7 +278,7 @@ public final class DataModel implements SensorEventListener, AddressCallback, Lo
     @Override
     public final void activate(LocationSource.Listener listener) {
         this.callback = listener;
-        this.notifyLocation(this.state.category, this.getCurrentLocation());
+        this.notifyLocation(this.state.mode, this.getCurrentLocation());
     }
 
     @Override
@@ -309,8 +306,8 @@ public final class DataModel implements SensorEventListener, AddressCallback, Lo
             // When a new fetch starts and the device is farther than the maximum search radius
             // from the cached fix, the old results are cleared rather than shown for the wrong
             // area.
-            if (values[0] == SearchProgress.eStarted && DataModel.this.userModel.pendingFix != null &&
-                    this.location.getLocation().distanceTo(DataModel.this.userModel.pendingFix.getLocation()) > Integer.parseInt(context.getString(R.string.osm_max_search_radius))) {
+            if (values[0] == SearchProgress.eStarted && DataModel.this.userModel.cachedFix != null &&
+                    this.location.getLocation().distanceTo(DataModel.this.userModel.cachedFix.getLocation()) > Integer.parseInt(context.getString(R.string.osm_max_search_radius))) {
                 DataModel.this.userModel.results.clear();
                 DataModel.this.notifyListeners(UpdateScope.eFullChange);
             }
@@ -323,17 +320,16 @@ public final class DataModel implements SensorEventListener, AddressCallback, Lo
             // The field must be cleared before the reload check below, because load() starts a new
             // user task only while userTask is null.
             DataModel.this.userTask = null;
-            LocationMode ownState = LocationMode.eUserLocation;
             // Reload only when this load succeeded, is shown, and a different, better fix was
             // stored while it ran. Otherwise the displayed results would lag behind the newest
             // fix.
-            if (result != null && DataModel.this.state.category == ownState &&
+            if (result != null && DataModel.this.state.mode == LocationMode.eUserLocation &&
                     DataModel.this.userModel.lastFix != null &&
                     DataModel.this.userModel.lastFix != this.location &&
                     DataModel.this.userModel.lastFix.isBetterThan(this.location)) {
-                DataModel.this.load(ownState);
+                DataModel.this.load(LocationMode.eUserLocation);
             }
-            if (DataModel.this.state.category == ownState)
+            if (DataModel.this.state.mode == LocationMode.eUserLocation)
                 DataModel.this.notifyListeners(UpdateScope.eFullChange);
         }
 
@@ -354,7 +350,7 @@ public final class DataModel implements SensorEventListener, AddressCallback, Lo
         public final void onPostExecute(ArrayList<Place> result) {
             super.deliver(result);
             DataModel.this.searchTask = null;
-            if (DataModel.this.state.category == LocationMode.eSearchLocation)
+            if (DataModel.this.state.mode == LocationMode.eSearchLocation)
                 DataModel.this.notifyListeners(UpdateScope.eFullChange);
         }
 
@@ -369,7 +365,7 @@ public final class DataModel implements SensorEventListener, AddressCallback, Lo
 
         public final Context context;
         public LocationFix location;
-        public boolean isUser = false;
+        public boolean isDisplayed = false;
 
         public PoiLoadTask(Context context) {
             this.context = context;
@@ -381,30 +377,28 @@ public final class DataModel implements SensorEventListener, AddressCallback, Lo
             this.location = this.model().lastFix;
             // This is fixed when the task starts. Progress and finish events reach listeners only
             // if the task's mode was the displayed one at that moment.
-            this.isUser = this.model().query == DataModel.getInstance().state.category;
+            this.isDisplayed = this.model().mode == DataModel.getInstance().state.mode;
         }
 
         @SuppressLint("NewApi")
         @Override
         public final ArrayList<Place> doInBackground(Void ... params) {
-            // The offline path returns its rows directly and leaves pendingFix and pendingResults
+            // The offline path returns its rows directly and leaves cachedFix and cachedResults
             // untouched.
             if (SearchConfig.useOfflineData(this.context)) {
                 PoiDatabase pdb = PoiDatabase.getInstance();
-                LocationFix fix = this.location;
                 // bounding box of about 50 km around the location (111 km per degree)
-                double dLon = 50.0 / (Math.cos(Math.toRadians(fix.getLocation().getLatitude())) * 111.0);
-                SQLiteDatabase db = pdb.db;
+                double dLon = 50.0 / (Math.cos(Math.toRadians(this.location.getLocation().getLatitude())) * 111.0);
                 String[] columns = {"name", "street", "city", "postalCode", "info", "lat", "lon"};
                 String[] args = new String[4];
-                Location center = fix.getLocation();
+                Location center = this.location.getLocation();
                 // The latitude half-span is 50 / 111 ≈ 0.4505 degrees. The longitude half-span
                 // widens with latitude: at 60° the cosine is 0.5 and dLon is about 0.90 degrees.
                 args[0] = "" + (center.getLatitude() - 0.45045045045045046);
                 args[1] = "" + (center.getLatitude() + 0.45045045045045046);
                 args[2] = "" + (center.getLongitude() - dLon);
                 args[3] = "" + (center.getLongitude() + dLon);
-                Cursor cursor = db.query(true, "pois", columns, "lat > ? AND lat < ? AND lon > ? AND lon < ?", args, null,
+                Cursor cursor = pdb.db.query(true, "pois", columns, "lat > ? AND lat < ? AND lon > ? AND lon < ?", args, null,
                         null, null, null);
                 // A TreeSet keeps only one of several places that compare as equal.
                 TreeSet<Place> pois = new TreeSet<>();
@@ -425,13 +419,13 @@ public final class DataModel implements SensorEventListener, AddressCallback, Lo
                         location.setLongitude(longitude);
 
                         Address address = new Address(street, "", postCode, city, "de");
-                        LocationFix fix2 = new LocationFix(location, address);
+                        LocationFix placeFix = new LocationFix(location, address);
 
                         double distance = center.distanceTo(location);
                         float bearing = center.bearingTo(location);
 
                         PlaceSource source = new PlaceSource(5, "", "default",  new Bundle());
-                        Place poi = new Place(name, fix2, distance, bearing, info, "", "", 1, new Bundle(),
+                        Place poi = new Place(name, placeFix, distance, bearing, info, "", "", 1, new Bundle(),
                                 source, new ArrayList<>(), new ArrayList<>());
 
                         pois.add(poi);
@@ -449,7 +443,7 @@ public final class DataModel implements SensorEventListener, AddressCallback, Lo
                 }
                 return new ArrayList<>(pois);
             }
-            for (Place poi : this.model().pendingResults) {
+            for (Place poi : this.model().cachedResults) {
                 // Cached results are rebased onto the current location so that sorting and
                 // filtering see distances from where the user is now.
                 poi.setDistance(this.location.getLocation().distanceTo(poi.getFix().getLocation()));
@@ -460,18 +454,18 @@ public final class DataModel implements SensorEventListener, AddressCallback, Lo
             // 5 km from the cached fix and either nothing was kept or that move plus the last
             // filtered entry's distance exceeds the maximum search radius. With a 10000 m radius,
             // a move of 6 km and a last entry at 3 km gives 9 km, so the cache is still used.
-            boolean fetchAgain = this.model().pendingFix == null || (this.model().pendingFix.getLocation().distanceTo(this.location.getLocation()) > 5000.0F && (result.isEmpty() || this.model().pendingFix.getLocation().distanceTo(this.location.getLocation()) + result.get(result.size() - 1).getDistance() > Integer.parseInt(this.context.getString(R.string.osm_max_search_radius))));
+            boolean fetchAgain = this.model().cachedFix == null || (this.model().cachedFix.getLocation().distanceTo(this.location.getLocation()) > 5000.0F && (result.isEmpty() || this.model().cachedFix.getLocation().distanceTo(this.location.getLocation()) + result.get(result.size() - 1).getDistance() > Integer.parseInt(this.context.getString(R.string.osm_max_search_radius))));
             if (fetchAgain) {
                 this.publishProgress(SearchProgress.eStarted);
                 if (SearchConfig.isLocalizedSearchEnabled(this.context)) {
-                    String current = Locale.getDefault().getLanguage();
-                    ArrayList<Place> languageResults = !current.isEmpty() ? fetchByLanguage(current) : null;
+                    String language = Locale.getDefault().getLanguage();
+                    ArrayList<Place> languageResults = !language.isEmpty() ? fetchByLanguage(language) : null;
                     LatLng latLng = this.location.toLatLng();
                     String country = "";
-                    Optional<Country> location = new ReverseGeocoder().getCountry(latLng.latitude, latLng.longitude);
-                    if (location.isPresent() && !location.get().locales().isEmpty())
-                        country = location.get().locales().get(0).getLanguage();
-                    ArrayList<Place> countryResults = !country.isEmpty() && !country.equals(current) ? fetchByLanguage(country) : null;
+                    Optional<Country> foundCountry = new ReverseGeocoder().getCountry(latLng.latitude, latLng.longitude);
+                    if (foundCountry.isPresent() && !foundCountry.get().locales().isEmpty())
+                        country = foundCountry.get().locales().get(0).getLanguage();
+                    ArrayList<Place> countryResults = !country.isEmpty() && !country.equals(language) ? fetchByLanguage(country) : null;
                     // When both lists exist, country results within 50 m of a language result are
                     // dropped before the rest are appended.
                     if (languageResults != null && countryResults != null)
@@ -480,7 +474,7 @@ public final class DataModel implements SensorEventListener, AddressCallback, Lo
                         languageResults = countryResults;
                     // English is fetched only when both localized fetches returned null and
                     // neither language is already English.
-                    if (languageResults == null && !current.equalsIgnoreCase("en") && !country.equalsIgnoreCase("en"))
+                    if (languageResults == null && !language.equalsIgnoreCase("en") && !country.equalsIgnoreCase("en"))
                         languageResults = fetchByLanguage("en");
                     result = languageResults;
                 } else {
@@ -510,8 +504,8 @@ public final class DataModel implements SensorEventListener, AddressCallback, Lo
                 // Only a successful fetch replaces the cache. On null the task returns null,
                 // deliver records the failure state and the previous results stay shown.
                 if (result != null) {
-                    this.model().pendingFix = this.location;
-                    this.model().pendingResults = result;
+                    this.model().cachedFix = this.location;
+                    this.model().cachedResults = result;
                     result = this.filterResults();
                 }
             }
@@ -587,8 +581,8 @@ public final class DataModel implements SensorEventListener, AddressCallback, Lo
         }
 
         public final ArrayList<Place> filterResults() {
-            ArrayList<Place> unfiltered = this.model().pendingResults;
-            // This sorts the cached pendingResults list itself, not a copy.
+            ArrayList<Place> unfiltered = this.model().cachedResults;
+            // This sorts the cachedResults list itself, not a copy.
             Collections.sort(unfiltered);
             if (this.context.getPackageName().contains("aroundme")) {
                 boolean[] visibility = ViewPrefs.getEnabledCategories(this.context);
@@ -663,7 +657,7 @@ public final class DataModel implements SensorEventListener, AddressCallback, Lo
         @Override
         public void onProgressUpdate(SearchProgress... values) {
             super.onProgressUpdate(values);
-            if (this.isUser) {
+            if (this.isDisplayed) {
                 for (CompassListener listener : DataModel.this.listeners) {
                     listener.onPoiProgress(values[0]);
                 }
@@ -672,10 +666,10 @@ public final class DataModel implements SensorEventListener, AddressCallback, Lo
 
         public void deliver(ArrayList<Place> result) {
             super.onPostExecute(result);
-            // The page counter takes the previous pageSize. pageSize is then 2 for non-empty
+            // previousLoadState takes the old loadState. loadState is then 2 for non-empty
             // results, 3 for an empty list and 4 for a failed load. setSearchLocation resets both
-            // to 1, so after a successful search page is 1 and pageSize is 2.
-            this.model().page = this.model().pageSize;
+            // to 1, so after a successful search previousLoadState is 1 and loadState is 2.
+            this.model().previousLoadState = this.model().loadState;
             if (result != null) {
                 this.model().results = result;
                 // Ranges are rebuilt from each non-null result. An empty result leaves them empty,
@@ -720,25 +714,24 @@ public final class DataModel implements SensorEventListener, AddressCallback, Lo
                             }
                         }
                     }
-                    this.model().pageSize = 2;
+                    this.model().loadState = 2;
                 } else {
-                    this.model().pageSize = 3;
+                    this.model().loadState = 3;
                 }
             } else {
-                this.model().pageSize = 4;
+                this.model().loadState = 4;
             }
-            if (this.isUser) {
-                LocationMode state = this.model().query;
+            if (this.isDisplayed) {
                 for (CompassListener listener : DataModel.this.listeners) {
-                    listener.onLoadFinished(state);
+                    listener.onLoadFinished(this.model().mode);
                 }
             }
         }
 
         public final void updateRanges(ArrayList<Place> result) {
-            for (Place fix : result) {
-                for (String key : fix.getExtras().keySet()) {
-                    double value = fix.getExtras().getDouble(key);
+            for (Place place : result) {
+                for (String key : place.getExtras().keySet()) {
+                    double value = place.getExtras().getDouble(key);
                     // The first value seen for a key seeds its range as (value, value). For values
                     // 3, 1 and 5 the range ends as (1, 5). Bundle.getDouble yields 0.0 for a key
                     // whose value is not a double.

@@ -36,7 +36,7 @@ public final class FuelPriceTask extends AsyncTask<Void, Void, JSONObject> {
     public JSONObject doInBackground(Void... params) {
         ArrayList<String> ids = new ArrayList<>();
         for (Place place : places)
-            ids.add(place.getSource().title);
+            ids.add(place.getSource().id);
         try {
             return new JSONObject(WebService.get(task.context, String.format(task.context.getString(R.string.fuel_prices_url),
                     URLEncoder.encode(String.join(",", ids), "UTF-8")))).getJSONObject("prices");
@@ -51,7 +51,7 @@ public final class FuelPriceTask extends AsyncTask<Void, Void, JSONObject> {
         if (prices == null)
             return;
         for (Place place : places) {
-            JSONObject station = prices.optJSONObject(place.getSource().title);
+            JSONObject station = prices.optJSONObject(place.getSource().id);
             if (station == null)
                 continue;
             for (Iterator<String> fuels = station.keys(); fuels.hasNext(); ) {

@@ -47,16 +47,16 @@ public class LocationActivity extends AppCompatActivity {
     public LocationResultCallback locationCallback;
 
     /**
-     * Clears the pending flag and notifies listeners only when it was set, so repeated starts
+     * Clears the permission-needed flag and notifies listeners only when it was set, so repeated starts
      * cause no extra full-change events. It then requests a location and checks the settings for
      * locationRequest.
      */
     public final void startLocationUpdates() {
         DataModel dataModel = DataModel.getInstance();
-        boolean oldPending = dataModel.pending;
-        dataModel.pending = false;
+        boolean wasNeeded = dataModel.permissionNeeded;
+        dataModel.permissionNeeded = false;
 
-        if (oldPending) {
+        if (wasNeeded) {
             dataModel.notifyListeners(UpdateScope.eFullChange);
         }
 
@@ -213,13 +213,13 @@ public class LocationActivity extends AppCompatActivity {
             if (granted) {
                 startLocationUpdates();
             } else {
-                // Marks the location as pending and notifies listeners only on the change from
+                // Marks the permission as needed and notifies listeners only on the change from
                 // false, mirroring startLocationUpdates.
                 DataModel dataModel = DataModel.getInstance();
-                boolean oldPending = dataModel.pending;
-                dataModel.pending = true;
+                boolean wasNeeded = dataModel.permissionNeeded;
+                dataModel.permissionNeeded = true;
 
-                if (!oldPending) {
+                if (!wasNeeded) {
                     dataModel.notifyListeners(UpdateScope.eFullChange);
                 }
             }
@@ -278,7 +278,7 @@ public class LocationActivity extends AppCompatActivity {
         {
             startLocationUpdates();
         }
-        else if (DataModel.getInstance().state.category == LocationMode.eUserLocation)
+        else if (DataModel.getInstance().state.mode == LocationMode.eUserLocation)
         {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION,

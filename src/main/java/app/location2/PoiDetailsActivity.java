@@ -18,7 +18,7 @@ import app.location.CompassListener;
 import app.location.DataModel;
 
 /**
- * Shows one place and turns its compass view to follow bearing changes.
+ * Shows one place and turns its compass view to follow azimuth changes.
  */
 public class PoiDetailsActivity extends AppCompatActivity implements CompassListener {
   public Place poi;
@@ -50,14 +50,14 @@ public class PoiDetailsActivity extends AppCompatActivity implements CompassList
   }
 
   @Override
-  public void onAzimuthChanged(float bearing) {
+  public void onAzimuthChanged(float azimuth) {
     View listItem = this.findViewById(R.id.poiDetailsListItem);
     CompassView compassView = listItem.findViewById(R.id.listItemCompassView);
-    float oldBearing = compassView.bearing;
+    float oldAzimuth = compassView.azimuth;
     // Changes of 0.1 or less are skipped to save redraws, e.g. 10.00 to 10.05 keeps the old
     // needle.
-    if (Math.abs(oldBearing - bearing) > .1f) {
-      compassView.bearing = bearing;
+    if (Math.abs(oldAzimuth - azimuth) > .1f) {
+      compassView.azimuth = azimuth;
       compassView.invalidate();
     }
   }

@@ -38,7 +38,7 @@ public class PlaceBundleTest {
         Place copy = Place.fromBundle(Place.toBundle(place));
 
         assertEquals(place.toString(), copy.toString());
-        assertEquals(List.of(12.5, 90f, 3, "Mo 9-5", "http://dom"), List.of(copy.distance, copy.score, copy.type, copy.phone, copy.website));
+        assertEquals(List.of(12.5, 90f, 3, "Mo 9-5", "http://dom"), List.of(copy.distance, copy.bearing, copy.wheelchair, copy.openingHours, copy.website));
         assertEquals("WikipediaAPI / 42 / church", copy.source.toString());
         assertEquals(1, copy.source.extras.getInt("key3"));
         assertEquals(52.0, copy.fix.location.getLatitude(), 0);

@@ -90,13 +90,13 @@ public class DataModelLoadTest {
         Place dom = model.getCurrentPois().get(1);
         assertEquals(2, dom.source.sourceType);
         assertEquals("church", dom.source.getCategory());
-        assertTrue(dom.phone, dom.phone.contains("09:00-19:00"));
+        assertTrue(dom.openingHours, dom.openingHours.contains("09:00-19:00"));
         assertEquals("Height: 38m / Fee", dom.details);
         assertEquals(Arrays.asList(SearchProgress.eStarted, LocationMode.eUserLocation),
                 Arrays.asList(events.get(0), events.get(events.size() - 1)));
-        // a successful load: page takes the old pageSize, pageSize becomes 2
-        assertEquals(1, model.userModel.page);
-        assertEquals(2, model.userModel.pageSize);
+        // a successful load: previousLoadState takes the old loadState, loadState becomes 2
+        assertEquals(1, model.userModel.previousLoadState);
+        assertEquals(2, model.userModel.loadState);
     }
 
     @Test
@@ -145,14 +145,14 @@ public class DataModelLoadTest {
     @Test
     public void emptyAndFailedLoadsSetTheirPageStates() {
         assertTrue(loadAt(0.0, 0.0).isEmpty());
-        assertEquals(3, model.userModel.pageSize);
+        assertEquals(3, model.userModel.loadState);
         server.failHost("overpass-api.de");
         server.failHost("overpass.kumi.systems");
         server.failHost("maps.mail.ru");
-        // a failed load keeps the previous results and sets pageSize 4
+        // a failed load keeps the previous results and sets loadState 4
         assertTrue(loadAt(52.0, 12.0).isEmpty());
-        assertEquals(4, model.userModel.pageSize);
-        assertEquals(3, model.userModel.page);
+        assertEquals(4, model.userModel.loadState);
+        assertEquals(3, model.userModel.previousLoadState);
     }
 
     private static Place place(String name, double latitude, double longitude) {

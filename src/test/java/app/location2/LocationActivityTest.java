@@ -111,7 +111,7 @@ public class LocationActivityTest {
         idle();
 
         DataModel model = DataModel.getInstance();
-        assertTrue(model.pending);
+        assertTrue(model.permissionNeeded);
         assertNull(model.userModel.lastFix);
         assertNull(model.userTask);
         assertTrue(locationManager.getLocationUpdateListeners().isEmpty());

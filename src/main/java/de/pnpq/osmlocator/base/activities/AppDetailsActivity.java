@@ -45,7 +45,7 @@ public class AppDetailsActivity extends PoiDetailsActivity {
       view.setVisibility(TextUtils.isEmpty(line) ? View.GONE : View.VISIBLE);
     }
     CompassView compassView = listItem.findViewById(R.id.listItemCompassView);
-    compassView.target = activity.poi.score;
+    compassView.target = activity.poi.bearing;
   }
 
   @Override

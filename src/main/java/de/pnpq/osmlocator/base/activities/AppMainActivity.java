@@ -173,8 +173,8 @@ public class AppMainActivity extends LocationActivity implements CompassListener
     ListView list = findViewById(R.id.placeList);
     for (int i = 0; i < list.getChildCount(); i++) {
       CompassView compassView = list.getChildAt(i).findViewById(R.id.listItemCompassView);
-      if (Math.abs(compassView.bearing - azimuth) > .1f) {
-        compassView.bearing = azimuth;
+      if (Math.abs(compassView.azimuth - azimuth) > .1f) {
+        compassView.azimuth = azimuth;
         compassView.invalidate();
       }
     }
@@ -203,11 +203,11 @@ public class AppMainActivity extends LocationActivity implements CompassListener
     placeAdapter.clear();
     String state;
     if (!dataModel.hasLocation()) {
-      state = getString(dataModel.pending ? R.string.state_permission : R.string.state_waiting);
+      state = getString(dataModel.permissionNeeded ? R.string.state_permission : R.string.state_waiting);
     } else {
       placeAdapter.addAll(dataModel.getCurrentPois());
       SearchState model = dataModel.currentModel();
-      switch (model.pageSize) {
+      switch (model.loadState) {
         case 1:
           state = getString(R.string.state_loading);
           break;
@@ -365,8 +365,8 @@ public class AppMainActivity extends LocationActivity implements CompassListener
       }
       ((TextView) row.findViewById(R.id.rowLines)).setText(Utils.join("\n", lines));
       CompassView compassView = row.findViewById(R.id.listItemCompassView);
-      compassView.target = place.score;
-      compassView.bearing = activity.azimuth;
+      compassView.target = place.bearing;
+      compassView.azimuth = activity.azimuth;
       compassView.invalidate();
       row.setOnClickListener(new SwitchClickListener(new ListItemController(activity, place), 1));
       return row;

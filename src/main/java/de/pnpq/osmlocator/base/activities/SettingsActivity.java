@@ -39,8 +39,8 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
       changed = false;
       // Settings are read when places are fetched and parsed, so the cached fixes are dropped.
       DataModel model = DataModel.getInstance();
-      model.userModel.pendingFix = null;
-      model.searchModel.pendingFix = null;
+      model.userModel.cachedFix = null;
+      model.searchModel.cachedFix = null;
       model.reloadLoaded();
     }
   }

@@ -13,9 +13,9 @@ import android.view.View;
  */
 public class CompassView extends View {
   /** The device's azimuth in radians, as DataModel reports it. */
-  public float bearing;
+  public float azimuth;
 
-  /** The place's bearing from the device's location in degrees, as Place.score holds it. */
+  /** The place's bearing from the device's location in degrees, as Place.bearing holds it. */
   public float target;
 
   private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -28,7 +28,7 @@ public class CompassView extends View {
 
   /** The needle's angle on screen, clockwise from the top, in degrees. */
   public float getNeedleAngle() {
-    return target - (float) Math.toDegrees(bearing);
+    return target - (float) Math.toDegrees(azimuth);
   }
 
   @Override

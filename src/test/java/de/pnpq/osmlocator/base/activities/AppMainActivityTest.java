@@ -155,7 +155,7 @@ public class AppMainActivityTest {
     start(52.52, 13.405);
     typeAndSearch("Munich");
     DataModel model = DataModel.getInstance();
-    assertEquals(LocationMode.eSearchLocation, model.state.category);
+    assertEquals(LocationMode.eSearchLocation, model.state.mode);
     assertEquals(48.137, model.searchModel.lastFix.location.getLatitude(), 1e-6);
     assertEquals(Arrays.asList("St. Peter", "Frauenkirche"), listed());
     assertNull(activity.backgroundTask);
@@ -191,7 +191,7 @@ public class AppMainActivityTest {
     typeAndSearch("Atlantis");
     DataModel model = DataModel.getInstance();
     assertNull(model.searchModel.lastFix);
-    assertEquals(LocationMode.eUserLocation, model.state.category);
+    assertEquals(LocationMode.eUserLocation, model.state.mode);
     assertEquals(app.getString(R.string.nothing_found_for, "Atlantis"), ShadowToast.getTextOfLatestToast());
     assertEquals(6, listed().size());
   }
@@ -229,7 +229,7 @@ public class AppMainActivityTest {
     assertTrue(prefs().getBoolean("filter_0", false));
     assertEquals(false, prefs().getBoolean("filter_4", true));
     // the reload found the churches, and the filter kept none of them
-    assertEquals(2, model.userModel.pendingResults.size());
+    assertEquals(2, model.userModel.cachedResults.size());
     assertEquals(0, model.userModel.results.size());
   }
 
@@ -266,7 +266,7 @@ public class AppMainActivityTest {
     typeAndSearch("Munich");
     drawer.getMenu().performIdentifierAction(R.id.nav_my_location, 0);
     idle();
-    assertEquals(LocationMode.eUserLocation, DataModel.getInstance().state.category);
+    assertEquals(LocationMode.eUserLocation, DataModel.getInstance().state.mode);
     assertEquals("Marienkirche", listed().get(0));
   }
 

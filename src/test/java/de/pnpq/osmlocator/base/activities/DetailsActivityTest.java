@@ -91,7 +91,7 @@ public class DetailsActivityTest {
       float[] field = {-30f * (float) Math.sin(angles[i]), 30f * (float) Math.cos(angles[i]), -40f};
       sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(magnet, field).build());
       assertEquals(angles[i], model.orientation[0], 0.001f);
-      assertEquals(expected[i], compass.bearing, 0.001f);
+      assertEquals(expected[i], compass.azimuth, 0.001f);
     }
     assertEquals(45f - Math.toDegrees(1.3), compass.getNeedleAngle(), 0.01f);
   }
