@@ -32,25 +32,25 @@ import app.registry.ServiceRegistry;
  */
 public final class ComponentFactory implements Provider {
 
-  public final Provider<ServiceRegistry> cacheProvider;
-  public final Provider<Provider2<AdLoadResult>> loggerProvider;
-  public final Provider<ConfigStore> settingsProvider;
-  public final Provider<Provider2<AdRequest>> remoteProvider;
+  public final Provider<ServiceRegistry> registryProvider;
+  public final Provider<Provider2<AdLoadResult>> adLoadResultsProvider;
+  public final Provider<ConfigStore> configStoreProvider;
+  public final Provider<Provider2<AdRequest>> adRequestsProvider;
   public final Provider<RemoteConfigManager> remoteConfigProvider;
-  public final Provider<SessionKeeper> cryptoProvider;
-  public final Provider<SessionManager> sessionProvider;
+  public final Provider<SessionKeeper> sessionKeeperProvider;
+  public final Provider<SessionManager> sessionManagerProvider;
 
-  public ComponentFactory(CacheSource cacheProvider, ViewModelSource loggerProvider,
-                          pa_2 settingsProvider, kr remoteProvider,
-                          fd remoteConfigProvider, RemoteSource cryptoProvider,
-                          he0 sessionProvider) {
-    this.cacheProvider = cacheProvider;
-    this.loggerProvider = loggerProvider;
-    this.settingsProvider = settingsProvider;
-    this.remoteProvider = remoteProvider;
+  public ComponentFactory(CacheSource registryProvider, ViewModelSource adLoadResultsProvider,
+                          pa_2 configStoreProvider, kr adRequestsProvider,
+                          fd remoteConfigProvider, RemoteSource sessionKeeperProvider,
+                          he0 sessionManagerProvider) {
+    this.registryProvider = registryProvider;
+    this.adLoadResultsProvider = adLoadResultsProvider;
+    this.configStoreProvider = configStoreProvider;
+    this.adRequestsProvider = adRequestsProvider;
     this.remoteConfigProvider = remoteConfigProvider;
-    this.cryptoProvider = cryptoProvider;
-    this.sessionProvider = sessionProvider;
+    this.sessionKeeperProvider = sessionKeeperProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
   }
 
   @Override
@@ -60,13 +60,13 @@ public final class ComponentFactory implements Provider {
     return 
     
     new AppComponent(
-      cacheProvider.get(),
-      loggerProvider.get(),
-      settingsProvider.get(),
-      remoteProvider.get(),
+      registryProvider.get(),
+      adLoadResultsProvider.get(),
+      configStoreProvider.get(),
+      adRequestsProvider.get(),
       remoteConfigProvider.get(),
-      cryptoProvider.get(),
-      sessionProvider.get()
+      sessionKeeperProvider.get(),
+      sessionManagerProvider.get()
     )
     ;
   }

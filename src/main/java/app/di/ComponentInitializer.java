@@ -11,10 +11,10 @@ public final class ComponentInitializer implements ComponentInterface {
   public void initialize() {
     // The local values are not used further; the call matters for ensureActive(), which runs
     // before the component table is read.
-    ComponentBase c = AppComponent.componentBase;
-    ServiceRegistry serviceCache = ServiceRegistry.getInstance();
+    ComponentBase componentBase = AppComponent.componentBase;
+    ServiceRegistry registry = ServiceRegistry.getInstance();
     // Must run before the lookup below, which reads the registry's component table.
-    serviceCache.ensureActive();
-    AppComponent container = (AppComponent) serviceCache.components.get(AppComponent.class);
+    registry.ensureActive();
+    AppComponent component = (AppComponent) registry.components.get(AppComponent.class);
   }
 }
