@@ -21,11 +21,9 @@ public final class TracingComponent implements e_2 {
 
     @Override
     public final Object b(x_2 request) {
-        String sectionName = this.sectionName;
-        b_2 component = this.component;
         try {
-            Trace.beginSection(sectionName);
-            return component.f.b(request);
+            Trace.beginSection(this.sectionName);
+            return this.component.f.b(request);
         } finally {
             Trace.endSection();
         }
