@@ -1,8 +1,8 @@
 package app.location3
 
 import android.location.Location
+import android.media.AudioFormat
 import app.action.Action
-import app.config.ConfigHolder
 import app.config.SettingsProvider
 import app.config.TileStateListener
 import app.geo.Place
@@ -31,7 +31,6 @@ class NearestImageFinder() : ag, SettingsProvider, TileStateListener, qr2, ps0 {
     constructor(variant: Int) : this()
 
     override fun zza_4(): Any? {
-        val configs = ConfigHolder.configs
         return ga_2.q.zza_3().n()
     }
 
@@ -51,7 +50,7 @@ class NearestImageFinder() : ag, SettingsProvider, TileStateListener, qr2, ps0 {
 
             val layers = vectorTile.layersList
             var retId = ""
-            var bestDistance = Double.MAX_VALUE
+            var bestScore = Double.MAX_VALUE
 
             layers.forEach { layer ->
                 if (layer.name == "image") {
@@ -63,7 +62,7 @@ class NearestImageFinder() : ag, SettingsProvider, TileStateListener, qr2, ps0 {
                             var currentCommand = 0
                             var length = 0
 
-                            var conditional = true
+                            var expectX = true
 
                             var x = 0
                             var y = 0
@@ -78,12 +77,12 @@ class NearestImageFinder() : ag, SettingsProvider, TileStateListener, qr2, ps0 {
                                     length = command shr 3 // length of vector
                                     currentCommand = command and 0x7 // command type
                                 } else if (currentCommand != 7) {
-                                    if (conditional) {
+                                    if (expectX) {
                                         // x
                                         x += (command shr 1) xor -(command and 1)
 
                                         ring.add(x)
-                                        conditional = false
+                                        expectX = false
                                     } else {
                                         // y
                                         y += (command shr 1) xor -(command and 1)
@@ -91,7 +90,7 @@ class NearestImageFinder() : ag, SettingsProvider, TileStateListener, qr2, ps0 {
                                         // The count drops only after y, so one count covers one
                                         // x,y pair.
                                         length--
-                                        conditional = true
+                                        expectX = true
                                     }
                                 }
 
@@ -112,14 +111,14 @@ class NearestImageFinder() : ag, SettingsProvider, TileStateListener, qr2, ps0 {
                             if (point.size == 2){
                                 // Map width in tile pixels at zoom tile.first with a 4096 extent;
                                 // zoom 2 gives 16384.
-                                val delta = Math.pow(2.0, tile.first.toDouble()) * 4096.0
+                                val mapSize = Math.pow(2.0, tile.first.toDouble()) * 4096.0
                                 val pointX = point[0] + tile.second * 4096
                                 val pointY = point[1] + tile.third * 4096
 
                                 // inverse Web Mercator projection of the tile pixel position
-                                val lat = atan(exp((180.0 - pointY * 360.0 / delta) * PI / 180.0)) * (360.0 / PI) - 90.0
-                                // A pointX of half of delta gives longitude 0.
-                                val long = pointX * 360f / delta - 180f
+                                val lat = atan(exp((180.0 - pointY * 360.0 / mapSize) * PI / 180.0)) * (360.0 / PI) - 90.0
+                                // A pointX of half of mapSize gives longitude 0.
+                                val long = pointX * 360f / mapSize - 180f
 
                                 location.latitude = lat
                                 location.longitude = long
@@ -162,12 +161,12 @@ class NearestImageFinder() : ag, SettingsProvider, TileStateListener, qr2, ps0 {
                                     // and 15° off scores 60.
                                     angleDiff = angleDiff * angleWeighting
 
-                                    var diff = locationDiff + angleDiff
+                                    var score = locationDiff + angleDiff
 
 
                                     // Ties keep the first image found.
-                                    if (diff < bestDistance) {
-                                        bestDistance = diff
+                                    if (score < bestScore) {
+                                        bestScore = score
                                         retId = (tagMap["id"] as IntValue).value.toString()
                                     }
 
@@ -196,20 +195,20 @@ class NearestImageFinder() : ag, SettingsProvider, TileStateListener, qr2, ps0 {
         val settingsFactory = nv0(0)
 
         @JvmStatic
-        fun getTileByteLimit(tileType: Int): Int {
-            return when (tileType) {
-                5 -> 80000
-                6, 18 -> 768000
-                7 -> 192000
-                8 -> 2250000
-                9 -> 40000
-                10 -> 100000
-                11 -> 16000
-                12 -> 7000
-                14 -> 3062500
-                15 -> 8000
-                16 -> 256000
-                17 -> 336000
+        fun getMaximumEncodedRateBytesPerSecond(encoding: Int): Int {
+            return when (encoding) {
+                AudioFormat.ENCODING_AC3 -> 80000
+                AudioFormat.ENCODING_E_AC3, AudioFormat.ENCODING_E_AC3_JOC -> 768000
+                AudioFormat.ENCODING_DTS -> 192000
+                AudioFormat.ENCODING_DTS_HD -> 2250000
+                AudioFormat.ENCODING_MP3 -> 40000
+                AudioFormat.ENCODING_AAC_LC -> 100000
+                AudioFormat.ENCODING_AAC_HE_V1 -> 16000
+                AudioFormat.ENCODING_AAC_HE_V2 -> 7000
+                AudioFormat.ENCODING_DOLBY_TRUEHD -> 3062500
+                AudioFormat.ENCODING_AAC_ELD -> 8000
+                AudioFormat.ENCODING_AAC_XHE -> 256000
+                AudioFormat.ENCODING_AC4 -> 336000
                 else -> throw IllegalArgumentException()
             }
         }

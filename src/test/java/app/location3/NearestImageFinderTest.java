@@ -68,8 +68,8 @@ public class NearestImageFinderTest {
   @Test
   public void findsTheImageLookingAtThePlace() throws Exception {
     assertEquals("4711", find(new double[] {-20, 0, 4711, 0}));
-    assertEquals(2250000, NearestImageFinder.getTileByteLimit(8));
-    assertThrows(IllegalArgumentException.class, () -> NearestImageFinder.getTileByteLimit(13));
+    assertEquals(2250000, NearestImageFinder.getMaximumEncodedRateBytesPerSecond(8));
+    assertThrows(IllegalArgumentException.class, () -> NearestImageFinder.getMaximumEncodedRateBytesPerSecond(13));
   }
 
   @Test
