@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Uses the same ids as CodedPayloadRefCreator but builds CodePayloadParcel. A missing id 3 leaves
+ * Uses the same ids as CodedPayloadCreator but builds CodePayloadParcel. A missing id 3 leaves
  * payload null, and unknown ids are skipped.
  */
 public final class CodePayloadCreator implements Parcelable.Creator<CodePayloadParcel> {

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Written with ids 2 and 3, the same ids CodedPayloadRefCreator reads back; renumbering one side
+ * Written with ids 2 and 3, the same ids CodedPayloadCreator reads back; renumbering one side
  * breaks the other.
  */
 public final class CodedPayload extends h5.a_2 {
@@ -12,7 +12,7 @@ public final class CodedPayload extends h5.a_2 {
 
   public final MediaPayload payload;
 
-  public static final Parcelable.Creator<CodedPayload> CREATOR = new CodedPayloadRefCreator();
+  public static final Parcelable.Creator<CodedPayload> CREATOR = new CodedPayloadCreator();
 
   public CodedPayload(int code, MediaPayload payload) {
     this.code = code;

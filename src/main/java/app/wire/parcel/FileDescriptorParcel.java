@@ -21,7 +21,7 @@ public final class FileDescriptorParcel extends h5.a_2 {
     androidx.lifecycle.o0_2.l(out, 2, this.code);
     // ORs in PARCELABLE_WRITE_RETURN_VALUE, the flag on which ParcelFileDescriptor.writeToParcel
     // closes its descriptor after writing. NullableDescriptorParcel does not add it.
-    androidx.lifecycle.o0_2.n(out, 3, this.descriptor, flags | 1);
+    androidx.lifecycle.o0_2.n(out, 3, this.descriptor, flags | Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
     androidx.lifecycle.o0_2.y(out, header);
   }
 }

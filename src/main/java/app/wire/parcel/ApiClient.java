@@ -1,5 +1,5 @@
 package app.wire.parcel;
 
 /** The client that BaseResultOperation's calls run against (the second type of its base). */
-public class ResultData {
+public class ApiClient {
 }

@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Reads the ids 2 and 3 that CodedPayload writes. An absent field leaves code 0 or payload null,
  * and a repeated one keeps the last.
  */
-public final class CodedPayloadRefCreator implements Parcelable.Creator<CodedPayload> {
+public final class CodedPayloadCreator implements Parcelable.Creator<CodedPayload> {
   public final CodedPayload createFromParcel(Parcel parcel) {
     int code = 0;
     MediaPayload payload = null;
