@@ -21,12 +21,12 @@ public final class y implements d0_2 {
             return;
         }
         executor.execute(() -> {
-            FailureCallback l;
+            FailureCallback callback;
             synchronized (this) {
-                l = listener;
+                callback = listener;
             }
-            if (l != null) {
-                l.onFailure(task.getException());
+            if (callback != null) {
+                callback.onFailure(task.getException());
             }
         });
     }

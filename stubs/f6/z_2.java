@@ -21,12 +21,12 @@ public final class z_2 implements d0_2 {
             return;
         }
         executor.execute(() -> {
-            SuccessCallback l;
+            SuccessCallback callback;
             synchronized (this) {
-                l = listener;
+                callback = listener;
             }
-            if (l != null) {
-                l.onSuccess(task.getResult());
+            if (callback != null) {
+                callback.onSuccess(task.getResult());
             }
         });
     }

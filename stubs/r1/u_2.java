@@ -2,9 +2,9 @@
 package r1;
 
 public final class u_2 {
-    public final Object p;
+    public final z5.e_2 p;
 
-    public u_2(Object p) {
+    public u_2(z5.e_2 p) {
         this.p = p;
     }
 }

@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -35,22 +36,22 @@ public final class ReplacementServer {
     /** One data row: its kind, then its tab-separated fields. */
     static final class Row {
         final String kind;
-        final String[] f;
+        final String[] fields;
 
         Row(String line) {
             String[] all = line.split("\t");
             kind = all[0];
-            f = java.util.Arrays.copyOfRange(all, 1, all.length);
+            fields = java.util.Arrays.copyOfRange(all, 1, all.length);
         }
 
-        double d(int i) {
-            return Double.parseDouble(f[i]);
+        double number(int i) {
+            return Double.parseDouble(fields[i]);
         }
 
         Map<String, String> tags() {
             Map<String, String> tags = new LinkedHashMap<>();
-            if (!f[5].equals("-"))
-                for (String pair : f[5].split("\\|"))
+            if (!fields[5].equals("-"))
+                for (String pair : fields[5].split("\\|"))
                     tags.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
             return tags;
         }
@@ -100,11 +101,11 @@ public final class ReplacementServer {
         String host = raw.substring(1, raw.indexOf('/', 1));
         String path = raw.substring(raw.indexOf('/', 1));
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
-        int status = 200;
+        int status = HttpURLConnection.HTTP_OK;
         String type = "application/json";
         String body;
         if (failing.contains(host)) {
-            status = 503;
+            status = HttpURLConnection.HTTP_UNAVAILABLE;
             body = "{\"error\":\"unavailable\"}";
         } else if (path.endsWith("/api/interpreter")) {
             type = "application/xml";
@@ -122,7 +123,7 @@ public final class ReplacementServer {
         } else if (path.endsWith("/prices.json")) {
             body = prices(query.get("ids"));
         } else {
-            status = 404;
+            status = HttpURLConnection.HTTP_NOT_FOUND;
             body = "{\"error\":\"unknown service\"}";
         }
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
@@ -162,7 +163,7 @@ public final class ReplacementServer {
 
     private Row element(String type, String id) {
         for (Row row : rows("element"))
-            if (row.f[0].equals(type) && row.f[1].equals(id))
+            if (row.fields[0].equals(type) && row.fields[1].equals(id))
                 return row;
         return null;
     }
@@ -175,9 +176,9 @@ public final class ReplacementServer {
             double radius = Double.parseDouble(m.group(4)), lat = Double.parseDouble(m.group(5)), lon = Double.parseDouble(m.group(6));
             for (Row row : rows("element")) {
                 Map<String, String> tags = row.tags();
-                if (row.f[0].equals(m.group(1)) && tags.containsKey(m.group(2))
+                if (row.fields[0].equals(m.group(1)) && tags.containsKey(m.group(2))
                         && (m.group(3) == null || m.group(3).equals(tags.get(m.group(2))))
-                        && distance(lat, lon, row.d(2), row.d(3)) <= radius)
+                        && distance(lat, lon, row.number(2), row.number(3)) <= radius)
                     matched.add(row);
             }
         }
@@ -187,15 +188,15 @@ public final class ReplacementServer {
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<osm version=\"0.6\">\n");
         for (String type : new String[]{"node", "way", "relation"})
             for (Row row : matched)
-                if (row.f[0].equals(type))
+                if (row.fields[0].equals(type))
                     appendElement(xml, row);
         return xml.append("</osm>\n").toString();
     }
 
     private void addMembers(Row row, Set<Row> into) {
-        if (row.f[4].equals("-"))
+        if (row.fields[4].equals("-"))
             return;
-        for (String member : row.f[4].split(",")) {
+        for (String member : row.fields[4].split(",")) {
             String[] parts = member.split(":", -1);
             Row element = element(parts[0], parts[1]);
             if (element != null && into.add(element))
@@ -204,14 +205,14 @@ public final class ReplacementServer {
     }
 
     private static void appendElement(StringBuilder xml, Row row) {
-        String type = row.f[0];
-        xml.append("  <").append(type).append(" id=\"").append(row.f[1]).append('"');
+        String type = row.fields[0];
+        xml.append("  <").append(type).append(" id=\"").append(row.fields[1]).append('"');
         if (type.equals("node"))
-            xml.append(" lat=\"").append(row.f[2]).append("\" lon=\"").append(row.f[3]).append("\">\n");
+            xml.append(" lat=\"").append(row.fields[2]).append("\" lon=\"").append(row.fields[3]).append("\">\n");
         else
-            xml.append(">\n    <center lat=\"").append(row.f[2]).append("\" lon=\"").append(row.f[3]).append("\"/>\n");
-        if (!row.f[4].equals("-"))
-            for (String member : row.f[4].split(",")) {
+            xml.append(">\n    <center lat=\"").append(row.fields[2]).append("\" lon=\"").append(row.fields[3]).append("\"/>\n");
+        if (!row.fields[4].equals("-"))
+            for (String member : row.fields[4].split(",")) {
                 String[] parts = member.split(":", -1);
                 if (type.equals("way"))
                     xml.append("    <nd ref=\"").append(parts[1]).append("\"/>\n");
@@ -232,9 +233,9 @@ public final class ReplacementServer {
         List<String[]> pages = new ArrayList<>();
         for (Row row : rows("element")) {
             String article = row.tags().get("wikipedia");
-            double dist = distance(lat, lon, row.d(2), row.d(3));
+            double dist = distance(lat, lon, row.number(2), row.number(3));
             if (article != null && article.startsWith(language + ":") && dist <= radius)
-                pages.add(new String[]{String.format(Locale.US, "%.1f", dist), row.f[1], article.substring(language.length() + 1), row.f[2], row.f[3]});
+                pages.add(new String[]{String.format(Locale.US, "%.1f", dist), row.fields[1], article.substring(language.length() + 1), row.fields[2], row.fields[3]});
         }
         pages.sort((a, b) -> Double.compare(Double.parseDouble(a[0]), Double.parseDouble(b[0])));
         StringBuilder json = new StringBuilder("{\"batchcomplete\":\"\",\"query\":{\"geosearch\":[");
@@ -253,10 +254,10 @@ public final class ReplacementServer {
         StringBuilder json = new StringBuilder("{\"results\":[");
         boolean first = true;
         for (Row row : rows("places"))
-            if (row.f[3].equals(query.get("type")) && distance(lat, lon, row.d(1), row.d(2)) <= radius) {
+            if (row.fields[3].equals(query.get("type")) && distance(lat, lon, row.number(1), row.number(2)) <= radius) {
                 json.append(first ? "" : ",").append(String.format(Locale.US,
                         "{\"place_id\":%s,\"name\":%s,\"geometry\":{\"location\":{\"lat\":%s,\"lng\":%s}},\"types\":[%s]}",
-                        jsonText(row.f[0]), jsonText(row.f[4]), row.f[1], row.f[2], jsonText(row.f[3])));
+                        jsonText(row.fields[0]), jsonText(row.fields[4]), row.fields[1], row.fields[2], jsonText(row.fields[3])));
                 first = false;
             }
         return json.append("],\"status\":\"OK\"}").toString();
@@ -268,10 +269,10 @@ public final class ReplacementServer {
         StringBuilder json = new StringBuilder("[");
         boolean first = true;
         for (Row row : rows) {
-            String name = row.kind.equals("city") ? row.f[0] : row.kind.equals("element") ? row.tags().get("name") : null;
+            String name = row.kind.equals("city") ? row.fields[0] : row.kind.equals("element") ? row.tags().get("name") : null;
             if (name == null || wanted.isEmpty() || !name.toLowerCase(Locale.ROOT).contains(wanted))
                 continue;
-            String lat = row.kind.equals("city") ? row.f[1] : row.f[2], lon = row.kind.equals("city") ? row.f[2] : row.f[3];
+            String lat = row.kind.equals("city") ? row.fields[1] : row.fields[2], lon = row.kind.equals("city") ? row.fields[2] : row.fields[3];
             json.append(first ? "" : ",").append(String.format(Locale.US, "{\"lat\":\"%s\",\"lon\":\"%s\",\"display_name\":%s}",
                     lat, lon, jsonText(name)));
             first = false;
@@ -283,13 +284,13 @@ public final class ReplacementServer {
     private String reverse(double lat, double lon) {
         Row nearest = null;
         for (Row row : rows("address"))
-            if (nearest == null || distance(lat, lon, row.d(0), row.d(1)) < distance(lat, lon, nearest.d(0), nearest.d(1)))
+            if (nearest == null || distance(lat, lon, row.number(0), row.number(1)) < distance(lat, lon, nearest.number(0), nearest.number(1)))
                 nearest = row;
         if (nearest == null)
             return "{\"error\":\"Unable to geocode\"}";
         return String.format(Locale.US, "{\"lat\":\"%s\",\"lon\":\"%s\",\"address\":{\"road\":%s,\"house_number\":%s,"
-                        + "\"postcode\":%s,\"city\":%s,\"country_code\":%s}}", nearest.f[0], nearest.f[1], jsonText(nearest.f[2]),
-                jsonText(nearest.f[3]), jsonText(nearest.f[4]), jsonText(nearest.f[5]), jsonText(nearest.f[6]));
+                        + "\"postcode\":%s,\"city\":%s,\"country_code\":%s}}", nearest.fields[0], nearest.fields[1], jsonText(nearest.fields[2]),
+                jsonText(nearest.fields[3]), jsonText(nearest.fields[4]), jsonText(nearest.fields[5]), jsonText(nearest.fields[6]));
     }
 
     /** Every named place of worship, in the local database's columns. */
@@ -303,7 +304,7 @@ public final class ReplacementServer {
             json.append(first ? "" : ",").append(String.format(Locale.US,
                     "{\"name\":%s,\"street\":%s,\"city\":%s,\"postalCode\":%s,\"info\":%s,\"lat\":%s,\"lon\":%s}",
                     jsonText(tags.get("name")), jsonText(tags.getOrDefault("addr:street", "")), jsonText(tags.getOrDefault("addr:city", "")),
-                    jsonText(tags.getOrDefault("addr:postcode", "")), jsonText(tags.getOrDefault("religion", "")), row.f[2], row.f[3]));
+                    jsonText(tags.getOrDefault("addr:postcode", "")), jsonText(tags.getOrDefault("religion", "")), row.fields[2], row.fields[3]));
             first = false;
         }
         return json.append("]").toString();
@@ -315,9 +316,9 @@ public final class ReplacementServer {
         boolean first = true;
         for (String id : (ids == null ? "" : ids).split(","))
             for (Row row : rows("fuel"))
-                if (row.f[0].equals(id)) {
+                if (row.fields[0].equals(id)) {
                     json.append(first ? "" : ",").append(jsonText(id)).append(":{");
-                    String[] fuels = row.f[1].split("\\|");
+                    String[] fuels = row.fields[1].split("\\|");
                     for (int i = 0; i < fuels.length; i++)
                         json.append(i > 0 ? "," : "").append(jsonText(fuels[i].substring(0, fuels[i].indexOf('='))))
                                 .append(':').append(fuels[i].substring(fuels[i].indexOf('=') + 1));

@@ -14,13 +14,14 @@ public final class b_2<T> {
   public final e_2<T> f;
   public final Set<Class<?>> g;
 
-  public b_2(String a, Set<Class<? super T>> b, Set<Object> c, int d, int e, e_2<T> f, Set<Class<?>> g) {
-    this.a = a;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
-    this.g = g;
+  public b_2(String name, Set<Class<? super T>> providedTypes, Set<Object> dependencies, int instantiation, int type,
+             e_2<T> factory, Set<Class<?>> publishedEvents) {
+    this.a = name;
+    this.b = providedTypes;
+    this.c = dependencies;
+    this.d = instantiation;
+    this.e = type;
+    this.f = factory;
+    this.g = publishedEvents;
   }
 }

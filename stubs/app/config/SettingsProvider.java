@@ -1,4 +1,4 @@
-// Stand-in for an ads SDK interface merged into NearestImageFinder: supplies a settings value.
+// Stand-in for an ads SDK interface that NearestImageFinder implements: supplies a settings value.
 package app.config;
 
 public interface SettingsProvider {

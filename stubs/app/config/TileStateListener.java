@@ -1,4 +1,4 @@
-// Stand-in for an ads SDK interface merged into NearestImageFinder: told of a target to act on.
+// Stand-in for an ads SDK interface that NearestImageFinder implements: told of a target to act on.
 package app.config;
 
 public interface TileStateListener {

@@ -1,7 +1,7 @@
 package enums;
 
 /**
- * The shrinker turned the app's small enums into ints counted from 1; these helpers convert them.
+ * The app keeps its small enums as ints counted from 1; these helpers convert them.
  */
 public final class EnumUtils {
     private EnumUtils() {

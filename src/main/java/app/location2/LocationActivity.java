@@ -71,7 +71,7 @@ public class LocationActivity extends AppCompatActivity {
             f6.z_2 successListener = new f6.z_2(mainExecutor, locationListener);
             locationTask.b.a(successListener);
             e5.h_2 fragment = LifecycleCallback.b(this);
-            f0_2 onStopCallback = (f0_2) fragment.e(f0_2.class, "TaskOnStopCallback");
+            f0_2 onStopCallback = fragment.e(f0_2.class, "TaskOnStopCallback");
             if (onStopCallback == null) {
                 onStopCallback = new f0_2(fragment);
             }
@@ -96,7 +96,7 @@ public class LocationActivity extends AppCompatActivity {
             f6.y failureListener = new f6.y(mainExecutor, new LocationFailureListener(this));
             settingsTask.b.a(failureListener);
             e5.h_2 settingsFragment = LifecycleCallback.b(this);
-            f0_2 settingsOnStopCallback = (f0_2) settingsFragment.e(f0_2.class, "TaskOnStopCallback");
+            f0_2 settingsOnStopCallback = settingsFragment.e(f0_2.class, "TaskOnStopCallback");
             (settingsOnStopCallback == null ? new f0_2(settingsFragment) : settingsOnStopCallback).i(failureListener);
             settingsTask.v();
 

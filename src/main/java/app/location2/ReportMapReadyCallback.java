@@ -26,7 +26,7 @@ public final class ReportMapReadyCallback implements MapReadyCallback {
         // Every RemoteException from the map calls is rethrown unchecked as a6.k_2, so a failure
         // aborts the rest of this setup.
         try {
-            ((z5.e_2) uiSettings.p).C1();
+            uiSettings.p.C1();
         } catch (RemoteException e) {
             throw new a6.k_2(e);
         }

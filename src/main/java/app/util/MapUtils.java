@@ -21,7 +21,7 @@ import settings.ViewPrefs;
 
 /**
  * Map setup shared by the screens that show a map. The int the screens pass first is their own
- * number (the shrinker's unboxed screen enum: 3 = missing report, 4 = erroneous report); every
+ * number (an enum kept as an int: 3 = missing report, 4 = erroneous report); every
  * screen gets the same setup.
  */
 public final class MapUtils {

@@ -1,4 +1,4 @@
-// Stand-in for an ads SDK interface merged into NearestImageFinder: maps two strings to one
+// Stand-in for an ads SDK interface that NearestImageFinder implements: maps two strings to one
 // (or to null).
 package com.google.android.gms.internal.ads;
 

@@ -1,4 +1,4 @@
-// Stand-in for an ads SDK interface merged into NearestImageFinder: a factory of zf entries.
+// Stand-in for an ads SDK interface that NearestImageFinder implements: a factory of zf entries.
 package com.google.android.gms.internal.ads;
 
 public interface qr2 {
