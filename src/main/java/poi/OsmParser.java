@@ -142,16 +142,16 @@ public final class OsmParser {
         // Only nodes carry lat/lon. For ways and relations the location keeps Location's 0,0 until
         // a center element or a nearest stop replaces it, so distance and bearing are measured to
         // 0,0 until then.
-        Location poi = new Location("db");
+        Location location = new Location("db");
         if (type.equals("node")) {
-            poi.setLatitude(Double.parseDouble(parser.getAttributeValue(null, "lat")));
-            poi.setLongitude(Double.parseDouble(parser.getAttributeValue(null, "lon")));
+            location.setLatitude(Double.parseDouble(parser.getAttributeValue(null, "lat")));
+            location.setLongitude(Double.parseDouble(parser.getAttributeValue(null, "lon")));
         }
-        Place p = new Place(
+        Place place = new Place(
                 context.getString(R.string.poi_name_default),
-                new LocationFix(poi, new Address()),
-                pos.location.distanceTo(poi),
-                pos.location.bearingTo(poi),
+                new LocationFix(location, new Address()),
+                pos.location.distanceTo(location),
+                pos.location.bearingTo(location),
                 "",
                 "",
                 "",
@@ -228,42 +228,42 @@ public final class OsmParser {
                     // Keys that don't match the configured list only fill in details.
                     switch (key) {
                         case "name":
-                            p.name = val;
+                            place.name = val;
                             break;
                         case "operator":
                             // Applies only while the name is still the default. A later name tag
                             // overwrites it, but an operator after a name does not.
-                            if (p.name.equals(context.getString(R.string.poi_name_default)))
-                                p.name = val;
+                            if (place.name.equals(context.getString(R.string.poi_name_default)))
+                                place.name = val;
                         // don't handle as tagFound
                         break;
                         case "opening_hours":
                             try {
                                 // Text that fails to parse leaves the opening hours empty.
                                 ByteArrayInputStream is = new ByteArrayInputStream(val.getBytes());
-                                p.openingHours = OpeningHoursFormatter.format(new OpeningHoursParser(is).rules(false));
+                                place.openingHours = OpeningHoursFormatter.format(new OpeningHoursParser(is).rules(false));
                             } catch (OpeningHoursParseException e) {
-                                p.openingHours = "";
+                                place.openingHours = "";
                             }
                             break;
                         case "addr:street":
-                            p.fix.address.street = val;
+                            place.fix.address.street = val;
                             break;
                         case "addr:housenumber":
-                            p.fix.address.houseNumber = val;
+                            place.fix.address.houseNumber = val;
                             break;
                         case "addr:postcode":
-                            p.fix.address.postalCode = val;
+                            place.fix.address.postalCode = val;
                             break;
                         case "addr:city":
-                            p.fix.address.city = val;
+                            place.fix.address.city = val;
                             break;
                         case "addr:country":
-                            p.fix.address.country = val;
+                            place.fix.address.country = val;
                             break;
                         case "ele":
                             if (Settings.getInstance().showHeight)
-                                p.appendDetail(context.getString(R.string.height) + ": " +
+                                place.appendDetail(context.getString(R.string.height) + ": " +
                                         val + context.getString(R.string.abbreviation_meters));
                             break;
                         case "fee":
@@ -280,26 +280,26 @@ public final class OsmParser {
                                         fee = "";
                                 }
                                 if (!fee.isEmpty())
-                                    p.appendDetail(fee);
+                                    place.appendDetail(fee);
                             }
                             break;
                         case "website":
-                            p.website = val;
+                            place.website = val;
                             break;
                         case "wheelchair":
                             switch (val) {
                                 case "no":
-                                    p.wheelchair = 4;
+                                    place.wheelchair = 4;
                                     break;
                                 case "yes":
-                                    p.wheelchair = 2;
+                                    place.wheelchair = 2;
                                     break;
                                 case "limited":
-                                    p.wheelchair = 3;
+                                    place.wheelchair = 3;
                                     break;
                                 default:
                                     // Missing or unrecognised wheelchair values map to 1.
-                                    p.wheelchair = 1;
+                                    place.wheelchair = 1;
                                     break;
                             }
                             break;
@@ -319,9 +319,9 @@ public final class OsmParser {
 
                 // Replaces the fix with a new empty Address, so addr:* tags read before center are
                 // dropped.
-                p.fix = new LocationFix(center, new Address());
-                p.distance = pos.location.distanceTo(center);
-                p.bearing = pos.location.bearingTo(center);
+                place.fix = new LocationFix(center, new Address());
+                place.distance = pos.location.distanceTo(center);
+                place.bearing = pos.location.bearingTo(center);
 
                 parser.nextTag();
                 parser.require(XmlPullParser.END_TAG, null, "center");
@@ -342,17 +342,17 @@ public final class OsmParser {
                         // A stop or platform is added only if it is more than 50 m from the
                         // previously added one. This thins out stop/platform pairs that sit close
                         // together.
-                        if (p.namedLocations.isEmpty() ||
-                                (p.namedLocations.get(p.namedLocations.size() - 1))
+                        if (place.namedLocations.isEmpty() ||
+                                (place.namedLocations.get(place.namedLocations.size() - 1))
                                         .location.distanceTo(element.location) > 50)
-                            p.namedLocations.add(new NamedLocation(element.name, element.location));
+                            place.namedLocations.add(new NamedLocation(element.name, element.location));
                     } else if (role.equals("") || role.equals("hail_and_ride")) {
                         if (memberType.equals("way"))
-                            p.paths.add(element.nodeLocations);
+                            place.paths.add(element.nodeLocations);
                         else {
                             ArrayList<Location> line = new ArrayList<>();
                             line.add(element.location);
-                            p.paths.add(line);
+                            place.paths.add(line);
                         }
                     }
                 }
@@ -384,32 +384,32 @@ public final class OsmParser {
 
         // In this app flavour, unnamed places are named after their category, using the resource
         // key poi_name_<subtitle>.
-        if (context.getPackageName().contains("aroundme") && p.name.equals(context.getString(R.string.poi_name_default)))
-            p.name = ResourceText.getText(context, "poi_name_" + src.category);
+        if (context.getPackageName().contains("aroundme") && place.name.equals(context.getString(R.string.poi_name_default)))
+            place.name = ResourceText.getText(context, "poi_name_" + src.category);
 
         // In this flavour, the place moves to the stop nearest the user, and that stop's label is
         // put in front of the name.
         if (context.getPackageName().contains("transportlocator")) {
             NamedLocation nearest = null;
-            for (NamedLocation namedLocation : p.namedLocations)
+            for (NamedLocation namedLocation : place.namedLocations)
                 if (nearest == null || pos.location.distanceTo(namedLocation.location) < pos.location.distanceTo(nearest.location))
                     nearest = namedLocation;
 
             if (nearest != null) {
-                p.name = StringFormat.appendAll(new StringBuilder().append(nearest.label).append("\n("), p.name, ")");
-                p.fix = new LocationFix(nearest.location, new Address());
-                p.distance = pos.location.distanceTo(nearest.location);
-                p.bearing = pos.location.bearingTo(nearest.location);
+                place.name = StringFormat.appendAll(new StringBuilder().append(nearest.label).append("\n("), place.name, ")");
+                place.fix = new LocationFix(nearest.location, new Address());
+                place.distance = pos.location.distanceTo(nearest.location);
+                place.bearing = pos.location.bearingTo(nearest.location);
             }
         }
 
         // Unnamed places are dropped only when hideUnnamed is set.
-        if (accepted && ((!p.name.equals(context.getString(R.string.poi_name_default)) || !Settings.getInstance().hideUnnamed)))
-            pois.add(p);
+        if (accepted && ((!place.name.equals(context.getString(R.string.poi_name_default)) || !Settings.getInstance().hideUnnamed)))
+            pois.add(place);
 
         // Elements are cached whether or not they were accepted, since relations may refer to
         // untagged nodes and ways. A way's cached location is its center, or 0,0 if it has none.
         if (includeRelations && id != null && (type.equals("node") || type.equals("way")))
-            elementCache.get(type).put(id, new ElementRecord<>(p.name, p.fix.location, nodeLocations));
+            elementCache.get(type).put(id, new ElementRecord<>(place.name, place.fix.location, nodeLocations));
     }
 }

@@ -71,13 +71,13 @@ public final class PlacesJsonParser {
                 poi.setLongitude(Double.parseDouble(lonStr));
 
                 // no details support here
-                String pid = poiObj.getString("place_id");
+                String placeId = poiObj.getString("place_id");
 
                 // The place_id is kept in the source so the entry can be identified later.
                 PlaceSource src = new PlaceSource(
-                        3, pid, "default", new Bundle());
+                        3, placeId, "default", new Bundle());
 
-                Place p = new Place(
+                Place place = new Place(
                         name,
                         new LocationFix(poi, new Address()),
                         pos.location.distanceTo(poi),
@@ -91,7 +91,7 @@ public final class PlacesJsonParser {
                         new ArrayList<>(),
                         new ArrayList<>());
 
-                pois.add(p);
+                pois.add(place);
 
                 callback.reportRunning();
             }
